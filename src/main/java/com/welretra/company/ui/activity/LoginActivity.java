@@ -1,0 +1,58 @@
+package com.welretra.company.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welretra.company.R;
+import com.welretra.company.databinding.LoginActivityBinding;
+import com.welretra.company.vm.LoginVModel;
+
+import library.baseView.BaseActivity;
+
+public class LoginActivity extends BaseActivity<LoginVModel> implements View.OnClickListener {
+
+    @Override
+    public int LayoutId() {
+        return R.layout.login_activity;
+    }
+
+    @Override
+    public Class<LoginVModel> getVMClass() {
+        return LoginVModel.class;
+    }
+
+    @Override
+    public void initViews() {
+        ((LoginActivityBinding) vm.bind).loginTeacher.setOnClickListener(this);
+        ((LoginActivityBinding) vm.bind).loginStudent.setOnClickListener(this);
+        ((LoginActivityBinding) vm.bind).loginCompany.setOnClickListener(this);
+        ((LoginActivityBinding) vm.bind).videoCall.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.loginTeacher:
+                // 3: 教师端
+                Intent intent3 = new Intent(this, TCAudienceActivity.class);
+                intent3.putExtra("from", 3);
+                startActivity(intent3);
+                break;
+            case R.id.loginStudent:
+                // 0: 学生端
+                Intent intent2 = new Intent(this, TCAudienceActivity.class);
+                intent2.putExtra("from", 0);
+                startActivity(intent2);
+                break;
+            case R.id.loginCompany:
+                startActivity(new Intent(this, MainActivity.class));
+                break;
+
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}
