@@ -136,6 +136,7 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
     private List<Fragment> listFragment=new ArrayList<>();
 
     public long mSecond = 0L;//时长
+    public long mLeftSecond = totalTime;//总时长
 
 
 

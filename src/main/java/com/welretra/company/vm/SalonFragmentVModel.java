@@ -125,7 +125,7 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
                 @Override
                 public void noSpeak() {
                     if (isNoSpeak) {
-                        delMute();
+                        delMute(tcChatEntity.getGrpSendName());
                         mLiveRoom.sendRoomCustomMsg(String.valueOf(7), tcChatEntity.getGrpSendName(), new TRTCLiveRoomCallback.ActionCallback() {
                             @Override
                             public void onCallback(int code, String msg) {
@@ -136,7 +136,7 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
                             }
                         });
                     } else {
-                        addMute();
+                        addMute(tcChatEntity.getGrpSendName());
                         userIds.add(tcChatEntity.getGrpSendName());
                         ToastUtil.showLong("====" + tcChatEntity.getGrpSendName());
                         mLiveRoom.sendRoomCustomMsg(String.valueOf(6), tcChatEntity.getGrpSendName(), new TRTCLiveRoomCallback.ActionCallback() {
@@ -166,16 +166,16 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
         }
     };
 
-    public void addMute() {
+    public void addMute(String stuId) {
         AddMuteBean addMuteBean = new AddMuteBean();
-        addMuteBean.setStuId(CallService.userId);
+        addMuteBean.setStuId(stuId);
         addMuteBean.setLiveId(roomId);
         pLive.addMute(mContext, RequestBeanHelper.POST_QUERY(addMuteBean, "v1/tencent/addMute"), 0, false);
     }
 
-    public void delMute() {
+    public void delMute(String stuId) {
         AddMuteBean addMuteBean = new AddMuteBean();
-        addMuteBean.setStuId(CallService.userId);
+        addMuteBean.setStuId(stuId);
         addMuteBean.setLiveId(roomId);
         pLive.delMute(mContext, RequestBeanHelper.DELETE(addMuteBean, "v1/tencent/delMute"), 1, false);
     }

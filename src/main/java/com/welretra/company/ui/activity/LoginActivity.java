@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.welretra.company.R;
 import com.welretra.company.databinding.LoginActivityBinding;
+import com.welretra.company.server.CallService;
 import com.welretra.company.vm.LoginVModel;
 
 import library.baseView.BaseActivity;
@@ -23,6 +24,7 @@ public class LoginActivity extends BaseActivity<LoginVModel> implements View.OnC
 
     @Override
     public void initViews() {
+        CallService.start(this);
         ((LoginActivityBinding) vm.bind).loginTeacher.setOnClickListener(this);
         ((LoginActivityBinding) vm.bind).loginStudent.setOnClickListener(this);
         ((LoginActivityBinding) vm.bind).loginCompany.setOnClickListener(this);

@@ -1,0 +1,33 @@
+// Stand-in for MagicIndicator's ColorTransitionPagerTitleView (the library is not served). Lives in
+// stubs/android. A SimplePagerTitleView whose text colour blends between the normal and the selected
+// colour as the page scroll enters or leaves it (selection itself sets no colour).
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
+
+import android.animation.ArgbEvaluator;
+import android.content.Context;
+
+public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
+    private static final ArgbEvaluator ARGB = new ArgbEvaluator();
+
+    public ColorTransitionPagerTitleView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor((Integer) ARGB.evaluate(enterPercent, mNormalColor, mSelectedColor));
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        setTextColor((Integer) ARGB.evaluate(leavePercent, mSelectedColor, mNormalColor));
+    }
+}
