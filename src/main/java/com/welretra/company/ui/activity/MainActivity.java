@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
 
     /**
      * Runs only after the chat login succeeds. Room login and then the profile update must each
-     * return code 0 before createRoomAndPush; any other code stops the chain silently.
+     * return code 0 before createRoomAndPush (live rooms only); any other code stops the chain silently.
      */
     private void initLiveRoom() {
         final TRTCLiveRoom trtcLiveRoom = TRTCLiveRoom.sharedInstance(MainActivity.this);
@@ -426,7 +426,8 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
                     trtcLiveRoom.setSelfProfile(AppContexts.userName, AppContexts.avatarUrl, 1, "", new TRTCLiveRoomCallback.ActionCallback() {
                         @Override
                         public void onCallback(int code, final String msg) {
-                            if (code == 0) {
+                            // A recorded room is set up by event 11; createRoomAndPush would hide its video view.
+                            if (code == 0 && !vm.video) {
                                 createRoomAndPush();
                             }
                         }
