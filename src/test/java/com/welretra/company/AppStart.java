@@ -96,6 +96,12 @@ public class AppStart {
     run(seconds);
     String clicks = System.getProperty("click", "");
     for (String text : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
+      if (text.startsWith("=")) {
+        EditText input = first(top().getWindow().getDecorView());
+        if (input == null) throw new AssertionError("no text field on " + top());
+        input.setText(text.substring(1));
+        continue;
+      }
       View v = null;
       for (View root : roots()) v = v != null ? v : find(root, text.trim());
       if (v == null) throw new AssertionError("nothing to tap for '" + text + "' on " + top());
@@ -161,6 +167,15 @@ public class AppStart {
         View found = find(((ViewGroup) v).getChildAt(i), text);
         if (found != null) return found;
       }
+    }
+    return null;
+  }
+
+  private static EditText first(View v) {
+    if (v instanceof EditText && v.isShown()) return (EditText) v;
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      EditText found = first(((ViewGroup) v).getChildAt(i));
+      if (found != null) return found;
     }
     return null;
   }
