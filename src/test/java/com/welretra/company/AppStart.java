@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welretra.company.utils.ChatManager;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,8 +66,7 @@ public class AppStart {
       s.connect(new InetSocketAddress(uri.getHost(), port), 500);
       System.out.println("[start] server answers at " + uri);
     } catch (java.io.IOException nobody) {
-      Object server = Class.forName("stubserver.StubServer").getMethod("start", int.class).invoke(null, port);
-      int p = (Integer) server.getClass().getMethod("port").invoke(server);
+      int p = stubserver.StubServer.start(port).port();
       System.setProperty("app.server", "http://127.0.0.1:" + p + "/");
       System.out.println("[start] stand-in server started at " + System.getProperty("app.server"));
     }
@@ -79,13 +80,16 @@ public class AppStart {
     if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
     long seconds = Long.getLong("seconds", 5);
     if (System.getProperty("userId") != null) {
-      Class.forName(PKG + ".server.CallService").getField("userId").set(null, System.getProperty("userId"));
+      com.welretra.company.server.CallService.userId = System.getProperty("userId");
     }
 
     String callJson = System.getProperty("callVideo");
+    String login = System.getProperty("companyLogin");
     if (callJson != null) {
-      Object chat = Class.forName(PKG + ".utils.ChatManager").getConstructor().newInstance();
-      chat.getClass().getMethod("callVideo", String.class).invoke(chat, read(callJson));
+      new ChatManager().callVideo(read(callJson));
+    } else if (login != null) {
+      String[] a = login.split(",", -1);
+      new ChatManager().companyLogin(a[0], a[1], a[2], a[3]);
     } else {
       String name = System.getProperty("activity", "LoginActivity");
       Intent intent = new Intent().setClassName(PKG, name.contains(".") ? name : PKG + ".ui.activity." + name);
@@ -103,7 +107,10 @@ public class AppStart {
         continue;
       }
       View v = null;
-      for (View root : roots()) v = v != null ? v : find(root, text.trim());
+      for (long waited = 0; v == null && waited <= seconds; waited++) {   // waits for it to show, e.g. an incoming call
+        if (waited > 0) run(1);
+        for (View root : roots()) v = v != null ? v : find(root, text.trim());
+      }
       if (v == null) throw new AssertionError("nothing to tap for '" + text + "' on " + top());
       while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
       System.out.println("[start] tap '" + text + "' (" + v.getClass().getSimpleName() + ") on " + top().getClass().getSimpleName());
