@@ -1,19 +1,14 @@
 package library.Retrofit_Http;
 
-import android.util.Log;
-
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
-import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import library.Retrofit_Http.RequBean.RequestBean;
@@ -21,10 +16,10 @@ import library.Retrofit_Http.RequBean.ResponseBean;
 import library.Retrofit_Http.icallBack.ICallBack;
 import library.utils.LogUtils;
 import okhttp3.OkHttpClient;
-import okhttp3.ResponseBody;
-import retrofit2.Call;
-import retrofit2.Response;
+import retrofit2.HttpException;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -46,13 +41,13 @@ public class RxRetrofitClient {
 
     interface ApiService {
         @GET
-        Call<ResponseBody> get(@Url String url, @QueryMap Map<String, String> params);
+        Observable<ResponseBean> get(@Url String url, @QueryMap Map<String, String> params);
 
         @POST
-        Call<ResponseBody> post(@Url String url, @QueryMap Map<String, String> params);
+        Observable<ResponseBean> post(@Url String url, @QueryMap Map<String, String> params);
 
         @DELETE
-        Call<ResponseBody> delete(@Url String url, @QueryMap Map<String, String> params);
+        Observable<ResponseBean> delete(@Url String url, @QueryMap Map<String, String> params);
     }
 
     private RxRetrofitClient() {
@@ -65,6 +60,8 @@ public class RxRetrofitClient {
         service = new Retrofit.Builder()
                 .baseUrl("http://localhost/")
                 .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(ApiService.class);
     }
@@ -97,7 +94,7 @@ public class RxRetrofitClient {
      */
     public void execute(RequestBean bean, Object tag, final ICallBack callBack, CompositeDisposable disposable) {
         final String url = url(bean.getPath());
-        final Call<ResponseBody> call;
+        final Observable<ResponseBean> call;
         switch (bean.getMethod()) {
             case POST:
                 call = service.post(url, bean.getParams());
@@ -111,33 +108,9 @@ public class RxRetrofitClient {
         }
         LogUtils.logd("请求 " + bean.getMethod() + " " + url + " " + bean.getParams());
         callBack.onStart();
-        // 回调已送达后调用方 onError 再抛异常时，不再重复回调，交给崩溃处理
-        final boolean[] delivered = {false};
-        Disposable d = Observable.create(new ObservableOnSubscribe<ResponseBean>() {
-            @Override
-            public void subscribe(ObservableEmitter<ResponseBean> emitter) {
-                emitter.setCancellable(new Cancellable() {
-                    @Override
-                    public void cancel() {
-                        call.cancel();
-                    }
-                });
-                try {
-                    Response<ResponseBody> response = call.execute();
-                    if (!response.isSuccessful()) {
-                        emitter.tryOnError(new HttpError(response.code()));
-                        return;
-                    }
-                    ResponseBody body = response.body();
-                    emitter.onNext(ResponseBean.parse(body == null ? "" : body.string()));
-                    emitter.onComplete();
-                } catch (Exception e) {
-                    emitter.tryOnError(e);
-                }
-            }
-        }).subscribeOn(Schedulers.io())
+        Disposable d = call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnDispose(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callBack.onFinish();
@@ -147,30 +120,20 @@ public class RxRetrofitClient {
                     @Override
                     public void accept(ResponseBean responseBean) {
                         LogUtils.logd("应答 " + url + " code=" + responseBean.getCode() + " data=" + responseBean.getData());
-                        callBack.onFinish();
-                        delivered[0] = true;
                         if (responseBean.getCode() == 200) {
-                            try {
-                                callBack.onSuccess(responseBean);
-                            } catch (RuntimeException e) {
-                                // data 与调用方期望的结构不符
-                                Log.e("RxRetrofitClient", "处理应答失败 " + url, e);
-                                callBack.onError(ERROR_PARSE, "数据解析失败");
-                            }
+                            callBack.onSuccess(responseBean);
                         } else {
                             callBack.onError(responseBean.getCode(), responseBean.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
+                    // 网络失败、非 2xx 状态、应答不是约定的 JSON，以及 onSuccess 处理应答时抛出的异常
                     @Override
                     public void accept(Throwable throwable) {
-                        if (delivered[0]) {
-                            throw new RuntimeException(throwable);
-                        }
-                        callBack.onFinish();
                         LogUtils.logd("请求失败 " + url + " " + throwable);
-                        if (throwable instanceof HttpError) {
-                            callBack.onError(((HttpError) throwable).code, "服务器异常(" + ((HttpError) throwable).code + ")");
+                        if (throwable instanceof HttpException) {
+                            int code = ((HttpException) throwable).code();
+                            callBack.onError(code, "服务器异常(" + code + ")");
                         } else if (throwable instanceof IOException) {
                             callBack.onError(ERROR_NETWORK, "网络连接失败，请检查网络");
                         } else {
@@ -180,16 +143,6 @@ public class RxRetrofitClient {
                 });
         if (disposable != null) {
             disposable.add(d);
-        }
-    }
-
-    /** HTTP 状态码不是 2xx */
-    private static class HttpError extends Exception {
-        final int code;
-
-        HttpError(int code) {
-            super("HTTP " + code);
-            this.code = code;
         }
     }
 }

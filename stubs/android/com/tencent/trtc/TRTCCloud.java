@@ -25,7 +25,7 @@ public class TRTCCloud {
     private int role = TRTCCloudDef.TRTCRoleAnchor, enterGen;
     private boolean inRoom, joined, videoSent;
     // device state
-    private boolean previewing, frontCamera, localAudio, localAudioMuted, localVideoMuted, allRemoteAudioMuted;
+    private boolean previewing, frontCamera, localAudio, localAudioMuted, localVideoMuted;
     private TXCloudVideoView localView;
     private final Map<String, TXCloudVideoView> remoteViews = new HashMap<>();
     private final Set<String> remoteAudioMuted = new HashSet<>(), remoteVideoMuted = new HashSet<>(), remoteVideo = new HashSet<>();
@@ -137,12 +137,6 @@ public class TRTCCloud {
         if (inRoom) leave(true);
     }
 
-    public void switchRole(int role) {
-        this.role = role == TRTCCloudDef.TRTCRoleAudience ? role : TRTCCloudDef.TRTCRoleAnchor;
-        if (joined) send("trtc/role", "role", this.role);
-        syncVideo();
-    }
-
     /** Tells the room whether this user's camera video goes out: an anchor with the camera on and not muted. */
     private void syncVideo() {
         boolean on = joined && role == TRTCCloudDef.TRTCRoleAnchor && previewing && !localVideoMuted;
@@ -214,10 +208,6 @@ public class TRTCCloud {
     public void muteRemoteAudio(String userId, boolean mute) {
         if (mute) remoteAudioMuted.add(userId);
         else remoteAudioMuted.remove(userId);
-    }
-
-    public void muteAllRemoteAudio(boolean mute) {
-        allRemoteAudioMuted = mute;
     }
 
     public void muteRemoteVideoStream(String userId, boolean mute) {

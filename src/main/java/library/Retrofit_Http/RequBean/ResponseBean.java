@@ -1,9 +1,7 @@
 package library.Retrofit_Http.RequBean;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
 
 /**
  * 服务器应答 {"code":200,"msg":"..","data":..}
@@ -14,25 +12,6 @@ public class ResponseBean {
     private String msg;
     private JsonElement data;
 
-    public ResponseBean(int code, String msg, JsonElement data) {
-        this.code = code;
-        this.msg = msg;
-        this.data = data == null ? JsonNull.INSTANCE : data;
-    }
-
-    /**
-     * 解析应答文本，不是 JSON 对象或没有 code 时抛出异常
-     */
-    public static ResponseBean parse(String json) {
-        JsonObject object = new Gson().fromJson(json, JsonObject.class);
-        if (object == null || !object.has("code") || !object.get("code").isJsonPrimitive()) {
-            throw new IllegalArgumentException("应答格式错误: " + json);
-        }
-        JsonElement msg = object.get("msg");
-        return new ResponseBean(object.get("code").getAsInt(),
-                msg == null || msg.isJsonNull() ? "" : msg.getAsString(), object.get("data"));
-    }
-
     public int getCode() {
         return code;
     }
@@ -42,6 +21,6 @@ public class ResponseBean {
     }
 
     public JsonElement getData() {
-        return data;
+        return data == null ? JsonNull.INSTANCE : data;
     }
 }

@@ -11,11 +11,6 @@ public final class Utils {
     private Utils() {
     }
 
-    /** Optional: sets the application explicitly (otherwise it is found on first use). */
-    public static void init(Application application) {
-        app = application;
-    }
-
     public static Application getApp() {
         if (app != null) return app;
         try {
@@ -27,6 +22,6 @@ public final class Utils {
             }
         } catch (Exception ignored) {
         }
-        throw new IllegalStateException("utilcode: no Application (call Utils.init first)");
+        throw new IllegalStateException("utilcode: no Application");
     }
 }

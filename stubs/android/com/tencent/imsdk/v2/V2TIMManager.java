@@ -180,10 +180,6 @@ public class V2TIMManager {
         if (listener != null && !msgListeners.contains(listener)) msgListeners.add(listener);
     }
 
-    public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) {
-        msgListeners.remove(listener);
-    }
-
     public void setGroupListener(V2TIMGroupListener listener) {
         groupListener = listener;
     }

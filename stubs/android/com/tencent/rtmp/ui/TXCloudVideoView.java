@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 public class TXCloudVideoView extends FrameLayout {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float[] logMargin = new float[4];
 
     public TXCloudVideoView(Context context) {
         this(context, null);
@@ -26,12 +25,8 @@ public class TXCloudVideoView extends FrameLayout {
         paint.setTextSize(14 * context.getResources().getDisplayMetrics().density);
     }
 
-    /** Margins of the SDK's debug overlay; kept, there is no overlay here. */
+    /** Margins of the SDK's debug overlay; there is no overlay here. */
     public void setLogMargin(float left, float right, float top, float bottom) {
-        logMargin[0] = left;
-        logMargin[1] = right;
-        logMargin[2] = top;
-        logMargin[3] = bottom;
     }
 
     @Override

@@ -252,7 +252,6 @@ public class TRTCLiveRoom {
         mRoomId = roomId;
         mOwner = owner;
         mLectureRoomId = lectureRoomId == null ? "" : lectureRoomId;
-        V2TIMManager.getInstance().setGroupListener(mGroupListener);
         log("joined room " + roomId + (owner ? " as owner" : ""));
         if (role == 0) {
             enterDone(0, "进房成功");

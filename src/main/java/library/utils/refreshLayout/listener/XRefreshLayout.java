@@ -2,7 +2,6 @@ package library.utils.refreshLayout.listener;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -12,7 +11,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * 下拉刷新 / 上拉加载容器，内容为唯一的子控件（RecyclerView、NestedScrollView 等）。
+ * 下拉刷新 / 上拉加载容器，内容为唯一的子控件（RecyclerView）。
  * 内容在顶部时下拉超过头部高度松手 → onRefresh；在底部时上拉超过底部高度松手，
  * 或开启 setAutoLoadMore 后滚动到底 → onLoadMore（需 setEnableLoadmore，默认开启）。
  * 调用方在数据返回后调用 finishRefreshing / finishLoadmore 收起。
@@ -139,15 +138,6 @@ public class XRefreshLayout extends FrameLayout {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     if (dy > 0) {
-                        checkAutoLoad();
-                    }
-                }
-            });
-        } else if (content instanceof NestedScrollView) {
-            ((NestedScrollView) content).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
-                @Override
-                public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    if (scrollY > oldScrollY) {
                         checkAutoLoad();
                     }
                 }
