@@ -2,14 +2,17 @@ package com.welretra.company.model;
 
 import android.graphics.Bitmap;
 
+import com.welretra.company.utils.FaceManager;
+import com.welretra.company.utils.UIUtils;
+
 /**
- * 表情：过滤文字（如 "[微笑]"）、图片及其显示宽高（px）
+ * 表情：过滤文字（如 "[微笑]"）、图片及其显示宽高（px，各表情同大，删除键亦然）
  */
 public class Emoji {
     private String filter;
     private Bitmap icon;
-    private int width;
-    private int height;
+    private final int width = UIUtils.getPxByDp(FaceManager.EMOJI_SIZE_DP);
+    private final int height = width;
 
     public String getFilter() {
         return filter;
@@ -31,15 +34,7 @@ public class Emoji {
         return width;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
     public int getHeight() {
         return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
     }
 }

@@ -29,7 +29,7 @@ import library.App.AppContexts;
  * 并把文本中的 "[文字]" 显示为对应的表情图。
  */
 public class FaceManager {
-    private static final int EMOJI_SIZE_DP = 32;
+    public static final int EMOJI_SIZE_DP = 32;
     private static final Pattern FACE_PATTERN = Pattern.compile("\\[[^\\[\\]]+\\]");
     private static final ArrayList<Emoji> emojiList = new ArrayList<>();
     private static final Map<String, Emoji> emojiMap = new HashMap<>();
@@ -45,7 +45,6 @@ public class FaceManager {
         Resources res = context.getResources();
         String[] filters = res.getStringArray(R.array.scr_emoji_filters);
         TypedArray icons = res.obtainTypedArray(R.array.scr_emoji_icons);
-        int size = UIUtils.getPxByDp(EMOJI_SIZE_DP);
         emojiList.clear();
         emojiMap.clear();
         try {
@@ -58,8 +57,6 @@ public class FaceManager {
                 Emoji emoji = new Emoji();
                 emoji.setFilter(filters[i]);
                 emoji.setIcon(bitmap);
-                emoji.setWidth(size);
-                emoji.setHeight(size);
                 emojiList.add(emoji);
                 emojiMap.put(filters[i], emoji);
             }

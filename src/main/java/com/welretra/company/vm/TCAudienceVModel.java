@@ -14,6 +14,7 @@ import com.welretra.company.model.EmployTotalModel;
 import com.welretra.company.model.TCChatEntity;
 import com.welretra.company.presenter.PLive;
 import com.welretra.company.server.CallService;
+import com.welretra.company.ui.fragment.tabLive.EmployInfoFragment;
 import com.welretra.company.ui.fragment.tabLive.OnLineStudentFragment;
 import com.welretra.company.ui.fragment.tabLive.PreachContenetFragment;
 import com.welretra.company.ui.fragment.tabLive.SalonFragment;
@@ -45,6 +46,7 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
     public int type = 0;
     public String mAnchorId = "111111";    //主播id
     public String mRoomId = "1449589344";    //房间号
+    public String firmId = "11285552235";    //企业id
     public Handler mHandler = new Handler(Looper.getMainLooper());
     public int mCurrentAudienceCount = 0;
     public Runnable mGetAudienceRunnable;
@@ -137,7 +139,7 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
         ZhaoPinBean reqEntity = new ZhaoPinBean();
         reqEntity.setCurrent(1);
         reqEntity.setSize(1);
-        reqEntity.setFirmId("11285552235");
+        reqEntity.setFirmId(firmId);
         pLive.employInfo(mContext, RequestBeanHelper.GET(reqEntity, "v1/position/getPositionList/"), 0, isShow);
     }
 
@@ -281,6 +283,7 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
             salonFragment = SalonFragment.newInstance(type, String.valueOf(mRoomId));
             listFragment.add(salonFragment);
             listFragment.add(type == 3 ? (OnLineStudentFragment.newInstance(3)) : (PreachContenetFragment.newInstance()));
+            listFragment.add(EmployInfoFragment.newInstance(firmId, mRoomId, mAnchorId, "", "", "", 3));
             fragmentAdapter = new CommPagerFragmentAdapter(mContext, childFragmentManager, listFragment);
         }
         return fragmentAdapter;

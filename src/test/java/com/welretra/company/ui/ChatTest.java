@@ -165,6 +165,8 @@ public class ChatTest {
         assertEquals(2, ((ViewGroup) input.findViewById(R.id.face_indicator)).getChildCount());
 
         GridView page = (GridView) pager.getChildAt(0);
+        View delete = page.getChildAt(20).findViewById(R.id.face_image);
+        assertTrue(delete.isShown() && delete.getWidth() > 0 && delete.getHeight() > 0);
         EditText editor = input.msgEditor;
         editor.setText("你好");
         editor.setSelection(2);

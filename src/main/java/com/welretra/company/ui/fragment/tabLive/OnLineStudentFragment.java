@@ -95,8 +95,7 @@ public class OnLineStudentFragment extends BaseFragment<OnLineStudentVModel> {
             TRTCLiveUserInfo entity = (TRTCLiveUserInfo) object;
             try {
                 // ArrayList.remove(Object) does not throw when nothing matches, so the userId loop
-                // in the catch only runs on an exception; an entity that is a different object but
-                // unequal under equals stays in allList.
+                // in the catch only runs on an exception; exitStudent below removes the rest by userId.
                 vm.allList.remove(entity);
             }catch (Exception ex){
                 for (TRTCLiveUserInfo info:vm.allList){
