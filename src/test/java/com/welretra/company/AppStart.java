@@ -17,6 +17,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.VideoView;
 
 import com.welretra.company.utils.ChatManager;
 
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -47,7 +49,8 @@ import java.util.List;
  * the suite: its name is outside surefire's includes). See README "Start".
  * -Dactivity=MainActivity|TCAudienceActivity|TCAudienceVideoActivity -Djson=file (extra uni_key)
  * -Dfrom=N, -DcallVideo=file (ChatManager.callVideo), -Dclick=text1,text2 (or #viewIdName),
- * -Dseconds=5 (main looper time per step), -Dpng=target/screen.png, -Dqualifiers=...
+ * -Dseconds=5 (main looper time per step), -Dpng=target/screen.png, -Dqualifiers=...,
+ * -DmediaSeconds=600 (length of a recording that a VideoView plays)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +59,7 @@ public class AppStart {
   private static final String PKG = "com.welretra.company";
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   private final java.util.Map<Class<? extends Service>, org.robolectric.android.controller.ServiceController<? extends Service>> services = new java.util.HashMap<>();
+  private final List<VideoView> prepared = new ArrayList<>();
 
   /** Runs before the application is created, so the app sees the server from its onCreate on. */
   @BeforeClass
@@ -101,7 +105,7 @@ public class AppStart {
     String clicks = System.getProperty("click", "");
     for (String text : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
       if (text.startsWith("=")) {
-        EditText input = first(top().getWindow().getDecorView());
+        EditText input = first(top().getWindow().getDecorView(), EditText.class);
         if (input == null) throw new AssertionError("no text field on " + top());
         input.setText(text.substring(1));
         continue;
@@ -152,7 +156,19 @@ public class AppStart {
         System.out.println("[start] " + stack.get(i).get().getClass().getSimpleName() + " finished");
         stack.remove(i).pause().stop().destroy();
       }
+      prepareMedia();
     }
+  }
+
+  /** The media device's part: a VideoView with a URI and a prepared listener gets its recording, once per screen. */
+  private void prepareMedia() {
+    VideoView video = top() == null ? null : first(top().getWindow().getDecorView(), VideoView.class);
+    ShadowVideoView shadow = video == null ? null : shadowOf(video);
+    if (shadow == null || prepared.contains(video) || shadow.getVideoURIString() == null || shadow.getOnPreparedListener() == null) return;
+    prepared.add(video);
+    shadow.setDuration(Integer.getInteger("mediaSeconds", 600) * 1000);
+    System.out.println("[start] media device: " + shadow.getVideoURIString() + " prepared, " + video.getDuration() + " ms");
+    shadow.getOnPreparedListener().onPrepared(null);
   }
 
   /** Root views of every window (activities, dialogs, popups), the top activity's first. */
@@ -178,10 +194,10 @@ public class AppStart {
     return null;
   }
 
-  private static EditText first(View v) {
-    if (v instanceof EditText && v.isShown()) return (EditText) v;
+  private static <T extends View> T first(View v, Class<T> type) {
+    if (type.isInstance(v) && v.isShown()) return type.cast(v);
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-      EditText found = first(((ViewGroup) v).getChildAt(i));
+      T found = first(((ViewGroup) v).getChildAt(i), type);
       if (found != null) return found;
     }
     return null;
@@ -221,6 +237,10 @@ public class AppStart {
     }
     if (top == null) return;
     View decor = top.getWindow().getDecorView();
+    VideoView video = first(decor, VideoView.class);
+    if (video != null) {
+      System.out.println("[video] " + shadowOf(video).getVideoURIString() + " at " + video.getCurrentPosition() + " ms, " + (video.isPlaying() ? "playing" : "not playing"));
+    }
     int w = app.getResources().getDisplayMetrics().widthPixels, h = app.getResources().getDisplayMetrics().heightPixels;
     decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
     decor.layout(0, 0, w, h);
