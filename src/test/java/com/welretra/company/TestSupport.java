@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
@@ -81,10 +82,15 @@ public final class TestSupport {
 
     /** One call to the server (business API, im/ or trtc/), as another user or curl would make it; returns "data". */
     public static JsonElement call(String pathAndQuery) throws Exception {
+        return answer(pathAndQuery).get("data");
+    }
+
+    /** The same call; returns the whole answer, "code" with "data". */
+    public static JsonObject answer(String pathAndQuery) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server() + pathAndQuery).openConnection();
         try (InputStream in = c.getInputStream()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return JsonParser.parseString(body).getAsJsonObject().get("data");
+            return JsonParser.parseString(body).getAsJsonObject();
         } finally {
             c.disconnect();
         }

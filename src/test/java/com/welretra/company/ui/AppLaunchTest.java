@@ -32,7 +32,7 @@ public class AppLaunchTest {
     public void applicationStartsAndLauncherShowsItsButtons() throws Exception {
         assertNotNull(AppContexts.App());
         assertTrue(AppContexts.widthPixels > 0 && AppContexts.heightPixels > 0 && AppContexts.sScale > 0);
-        assertTrue(FaceManager.getEmojiList().size() > 0);
+        assertTrue(FaceManager.isFaceChar("[微笑]"));
         // The IM SDK was initialised in onCreate, so a login goes through.
         final int[] result = {-100};
         V2TIMManager.getInstance().login("444444", "sig", new V2TIMCallback() {

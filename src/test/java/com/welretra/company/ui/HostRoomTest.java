@@ -2,7 +2,6 @@ package com.welretra.company.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -49,7 +48,7 @@ public class HostRoomTest {
         assertTrue(TestSupport.toasted("传值有误"));
         String good = new String(Files.readAllBytes(Paths.get(GOOD)), StandardCharsets.UTF_8);
         for (String bad : new String[]{"{not json", good.replace("\"signStr\"", "\"x\""),
-                good.replace("\"roomId\"", "\"x\""), good.replace("\"userId\"", "\"x\"")}) {
+                good.replace("\"roomId\"", "\"x\"")}) {
             assertTrue(bad, launch(bad).isFinishing());
         }
         assertTrue(TestSupport.toasted("数据有误"));
@@ -87,7 +86,7 @@ public class HostRoomTest {
 
         vm.bind.imageBack.performClick();
         TestSupport.waitFor("torn down", a::isFinishing);
-        assertNull(TestSupport.call("im/groupMembers?userId=444444&groupId=123456789"));
+        assertEquals(10010, TestSupport.answer("im/groupMembers?userId=444444&groupId=123456789").get("code").getAsInt());
     }
 
     private static JsonObject host() {

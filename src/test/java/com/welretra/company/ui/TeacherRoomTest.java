@@ -37,11 +37,7 @@ public class TeacherRoomTest {
     }
 
     private static boolean inGroup() {
-        try {
-            return TestSupport.call("im/groupMembers?userId=222222&groupId=" + ROOM).toString().contains("\"222222\"");
-        } catch (Exception e) {
-            return false;
-        }
+        return ChatTest.get("im/groupMembers?userId=222222&groupId=" + ROOM).contains("\"222222\"");
     }
 
     private static int image(View v) {
@@ -53,13 +49,7 @@ public class TeacherRoomTest {
         TestSupport.grantAll();
         CallService.userId = "222222";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TestSupport.waitFor("profile", () -> {
-            try {
-                return TestSupport.call("im/profile?userId=222222").toString().contains("\"nickName\":\"222222\"");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        TestSupport.waitFor("profile", () -> ChatTest.get("im/profile?userId=222222").contains("\"nickName\":\"222222\""));
         TestSupport.findText(login.getWindow().getDecorView(), "教师端").performClick();
         TCAudienceActivity room = (TCAudienceActivity) TestSupport.startNext();
         assertEquals(3, room.getIntent().getIntExtra("from", -1));
