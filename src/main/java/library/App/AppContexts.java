@@ -24,8 +24,8 @@ import library.utils.LogUtils;
  * Application 类封装
  */
 public class AppContexts extends DCloudApplication {
-    // 腾讯云 SDKAppID 占位值，需替换为实际的 SDKAppID
-    private static final int IM_SDK_APP_ID = 0;
+    // 腾讯云 SDKAppID
+    private static final int IM_SDK_APP_ID = GenerateTestUserSig.SDKAPPID;
 
     /**
      * Set in onCreate, so App() returns null until the application has been created.

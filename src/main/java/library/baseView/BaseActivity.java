@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,7 +18,7 @@ import library.utils.LogUtils;
 /**
  * Activity 基类：创建 VModel、设置 data binding 布局、按需注册 EventBus
  */
-public abstract class BaseActivity<VM extends BaseVModel> extends FragmentActivity {
+public abstract class BaseActivity<VM extends BaseVModel> extends AppCompatActivity {
     public VM vm;
     public Activity mContext;
 

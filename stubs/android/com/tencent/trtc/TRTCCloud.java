@@ -78,7 +78,7 @@ public class TRTCCloud {
     }
 
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
-        if (params == null || params.roomId <= 0 || params.userId == null || params.userId.isEmpty()
+        if (params == null || params.sdkAppId <= 0 || params.roomId <= 0 || params.userId == null || params.userId.isEmpty()
                 || params.userSig == null || params.userSig.isEmpty()) {
             tell(new Call() {
                 @Override

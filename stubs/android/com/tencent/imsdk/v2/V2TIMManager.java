@@ -65,6 +65,7 @@ public class V2TIMManager {
     }
 
     public boolean initSDK(Context context, int sdkAppId, V2TIMSDKConfig config, V2TIMSDKListener listener) {
+        if (sdkAppId <= 0) return false;                     // no such application
         sdkListener = listener;
         initialized = true;
         if (listener != null) StubHttp.post(new Runnable() {

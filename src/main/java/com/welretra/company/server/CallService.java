@@ -30,7 +30,7 @@ import com.tencent.imsdk.v2.V2TIMSDKListener;
 public class CallService extends Service {
     private static final int NOTIFICATION_ID = 1001;
     // 腾讯云 SDKAppID
-    private static final int SDK_APP_ID = 0;
+    private static final int SDK_APP_ID = GenerateTestUserSig.SDKAPPID;
     private TRTCLiveRoom mTRTCLiveRoom;
 
     public static String userId = "111111";

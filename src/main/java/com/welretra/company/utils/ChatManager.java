@@ -135,8 +135,8 @@ public class ChatManager {
         AppContexts.avatarUrl = avatarUrl;
         AppContexts.userName = userName;
 
-        // The call manager is initialised only after a successful login; a failed login is ignored
-        // silently.
+        // The call manager is initialised only after a successful login; a failed login shows a
+        // toast.
         V2TIMManager.getInstance().login(AppContexts.userId, sing, new V2TIMCallback() {
             @Override
             public void onSuccess() {
@@ -145,7 +145,7 @@ public class ChatManager {
 
             @Override
             public void onError(int i, String s) {
-
+                ToastUtil.showShort("连接服务器异常");
             }
         });
     }

@@ -94,7 +94,9 @@ public class EmployInfoVModel extends BaseVModel<FragmentEmployInfoBinding> impl
 
     @Override
     public void onError(int what, int i, String s) {
-
+        bind.xRefreshLayout.finishRefreshing();
+        bind.xRefreshLayout.finishLoadmore();
+        ToastUtil.showShort(s);
     }
 
     /**
@@ -111,8 +113,7 @@ public class EmployInfoVModel extends BaseVModel<FragmentEmployInfoBinding> impl
                     EmployModel employModel = (EmployModel) model;
                     TextView cv = (TextView) holder.getView(R.id.cv);
                     TextView monthlySalary = (TextView) holder.getView(R.id.monthlySalary);
-                    // Only education codes 0 to 4 set this text. With any other code the recycled
-                    // view keeps the text of whatever item it showed before.
+                    // Education codes 0 to 4 add their level; any other code shows the place alone.
                     int eduClaim = employModel.getEduClaim();
                     if (0 == eduClaim) {
                         cv.setText(employModel.getProvince() + " | " + employModel.getCity() + " | 专科及以上");
@@ -124,6 +125,8 @@ public class EmployInfoVModel extends BaseVModel<FragmentEmployInfoBinding> impl
                         cv.setText(employModel.getProvince() + " | " + employModel.getCity() + " | 硕士及以上");
                     } else if (4 == eduClaim) {
                         cv.setText(employModel.getProvince() + " | " + employModel.getCity() + " | 博士及以上");
+                    } else {
+                        cv.setText(employModel.getProvince() + " | " + employModel.getCity());
                     }
                     monthlySalary.setText(employModel.getWageStart() + "-" + employModel.getWageEnd() + "/月");
                 }
@@ -132,9 +135,8 @@ public class EmployInfoVModel extends BaseVModel<FragmentEmployInfoBinding> impl
                 @Override
                 public void onItemClick(XXViewHolder viewHolder, int pos, BaseModel model) {
                     EmployModel employModel = (EmployModel) model;
-                    // getPositionId() is trimmed before the empty check, so a null id throws here
-                    // instead of showing the toast.
-                    if (TextUtils.isEmpty(employModel.getPositionId().trim())){
+                    // A missing or blank position id shows the toast.
+                    if (TextUtils.isEmpty(employModel.getPositionId()) || TextUtils.isEmpty(employModel.getPositionId().trim())){
                         ToastUtil.showShort("招聘信息有误");
                         return;
                     }

@@ -574,12 +574,13 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
     }
 
     /**
-     * Only the task is cancelled and mBroadcastTimer stays non-null, so a later startTimer
-     * schedules nothing.
+     * The task and its timer thread are cancelled; mBroadcastTimer stays non-null, so a later
+     * startTimer schedules nothing.
      */
     public void stopTimer() {
         if (mBroadcastTimer != null) {
             mBroadcastTimerTask.cancel();
+            mBroadcastTimer.cancel();
         }
     }
 

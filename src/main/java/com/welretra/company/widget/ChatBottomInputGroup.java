@@ -271,10 +271,10 @@ public class ChatBottomInputGroup extends LinearLayout implements View.OnClickLi
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Input is capped at 36 characters. Text that goes over has its first character dropped,
-        // not the newly typed one, and setText re-enters this callback with the shorter text.
+        // Input is capped at 36 characters. Text that goes over is cut back to its first 36
+        // characters, keeping the cursor, and the delete re-enters this callback with the shorter text.
         if (s.length() > 36) {
-            msgEditor.setText(s.subSequence(1, s.length()));
+            s.delete(36, s.length());
             ToastUtil.showShort("已达最大消息长度");
         } else {
             if (TextUtils.isEmpty(s.toString().trim())) {//空字符串

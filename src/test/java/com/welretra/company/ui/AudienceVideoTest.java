@@ -11,6 +11,8 @@ import com.welretra.company.TestSupport;
 import com.welretra.company.ui.activity.TCAudienceVideoActivity;
 import com.welretra.company.vm.TCAudienceVideoVModel;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,18 @@ public class AudienceVideoTest {
     }
 
     @Test
+    public void failedLoginIsShown() throws Exception {
+        String server = System.getProperty("app.server");
+        System.setProperty("app.server", "http://127.0.0.1:9/");
+        try {
+            launch(new String(Files.readAllBytes(Paths.get("examples/video.json")), StandardCharsets.UTF_8).replace("222222", "555555"));
+            TestSupport.waitFor("login failed", () -> TestSupport.toasted("登录失败"));
+        } finally {
+            System.setProperty("app.server", server);
+        }
+    }
+
+    @Test
     public void audienceLogsInPlaysTitledVideoEntersChatAndLeaves() throws Exception {
         TestSupport.grantAll();
         TCAudienceVideoActivity a = launch(new String(Files.readAllBytes(Paths.get("examples/video.json")), StandardCharsets.UTF_8));
@@ -58,6 +72,15 @@ public class AudienceVideoTest {
         TestSupport.call("im/login?userId=444444&userSig=sig");
         assertTrue(member("222222"));
         TestSupport.waitFor("job count", () -> "12".equals(vm.bind.listCount.getText().toString()));
+
+        JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;     // the mobile-data notice was confirmed before
+        vm.bind.mJCVideoPlayerStandard.startButton.performClick();
+        vm.bind.mJCVideoPlayerStandard.fullscreenButton.performClick();
+        Thread.sleep(400);                               // the player takes no back press in its first 300 ms
+        a.onBackPressed();                               // leaves full screen only
+        TestSupport.idle(300);
+        assertFalse(a.isFinishing());
+        assertTrue(member("222222"));
 
         vm.bind.imageBack.performClick();
         TestSupport.waitFor("left", a::isFinishing);

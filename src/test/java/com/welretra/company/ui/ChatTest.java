@@ -132,8 +132,11 @@ public class ChatTest {
         assertTrue(TestSupport.toasted("请输入内容"));
         assertEquals(0, chat.vm.list.size());
 
-        input.msgEditor.setText("0123456789abcdefghijklmnopqrstuvwxyz!");
-        assertEquals("123456789abcdefghijklmnopqrstuvwxyz!", input.msgEditor.getText().toString());
+        input.msgEditor.setText("0123456789abcdefghijklmnopqrstuvwxyz");
+        input.msgEditor.setSelection(36);
+        input.msgEditor.getText().append("!");
+        assertEquals("0123456789abcdefghijklmnopqrstuvwxyz", input.msgEditor.getText().toString());
+        assertEquals(36, input.msgEditor.getSelectionStart());
         assertTrue(TestSupport.toasted("已达最大消息长度"));
 
         input.msgEditor.setText("大家好[微笑]");

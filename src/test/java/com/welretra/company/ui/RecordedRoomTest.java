@@ -56,5 +56,9 @@ public class RecordedRoomTest {
         int pos = vm.bind.mVideoView.getCurrentPosition();
         assertTrue("seek " + pos, pos == elapsed % 600 * 1000 || pos == (elapsed + 1) % 600 * 1000);
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+
+        vm.bind.mVideoView.pause();                      // the device stops at the recording's end
+        video.getOnCompletionListener().onCompletion(null);
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
     }
 }

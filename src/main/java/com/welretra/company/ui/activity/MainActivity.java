@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
      * @param avatarUrl
      */
     public void login(String identifier, String userSign, final String userName, final String avatarUrl) {
-        // A failed login is ignored, so the room is never created and the screen stays idle.
+        // A failed login is only reported with a toast: the room is not created.
         V2TIMManager.getInstance().login(identifier, userSign, new V2TIMCallback() {
             @Override
             public void onSuccess() {
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
 
             @Override
             public void onError(int code, String desc) {
-
+                ToastUtil.showShort("登录失败");
             }
         });
     }
@@ -731,7 +731,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
         }
         vm.stopTimer();
         // Leaving the foreground tears the room down. With no room being created, the activity
-        // simply finishes, so returning to it is not possible.
+        // simply finishes as a deliberate exit, so returning to it is not possible.
         if (vm.mIsCreatingRoom) {
             try {
                 vm.stopRecordAnimation();
@@ -739,6 +739,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
             } catch (Exception e) {
             }
         } else {
+            vm.zhengChangExit = true;
             finish();
         }
 
@@ -841,6 +842,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
                                                                 // the modulo throws ArithmeticException, which the
                                                                 // empty catch swallows.
                                                                 vm.bind.mVideoView.seekTo((int) (vm.mLeftSecond - vm.mSecond) % mins * 1000);
+                                                                vm.bind.mVideoView.start();
 
                                                             } catch (Exception e) {
                                                             }
@@ -912,6 +914,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
                                                                     try {
                                                                         int mins = (int) (duration / 1000);
                                                                         vm.bind.mVideoView.seekTo((int) (vm.mLeftSecond - vm.mSecond) % mins * 1000);
+                                                                        vm.bind.mVideoView.start();
 
                                                                     } catch (Exception e) {
                                                                     }

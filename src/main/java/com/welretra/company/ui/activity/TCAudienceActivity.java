@@ -224,6 +224,7 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        exitRoom(false);
         if (vm.compositeDisposable != null) {
             vm.compositeDisposable.dispose();
         }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.welretra.company.GenerateTestUserSig;
 import com.welretra.company.R;
 import com.welretra.company.core.ScaleTransitionPagerTitleView;
 import com.welretra.company.databinding.TcAudienceVideoActivityBinding;
@@ -52,8 +53,8 @@ import org.json.JSONObject;
 
 public class TCAudienceVideoActivity extends BaseActivity<TCAudienceVideoVModel> implements View.OnClickListener {
 
-    //腾讯云 SDKAppID，请替换成您的应用ID
-    private static final int SDK_APP_ID = 0;
+    //腾讯云 SDKAppID
+    private static final int SDK_APP_ID = GenerateTestUserSig.SDKAPPID;
 
     /**
      * Unused in this class; kept public so other code can read or set it.
@@ -86,13 +87,13 @@ public class TCAudienceVideoActivity extends BaseActivity<TCAudienceVideoVModel>
         vm.bind.imageBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vm.zhengChangExit = true;
-                vm.exitRoom();
-                // The room is left before the player gets the back press. If the player consumes
-                // it, the page stays open.
+                // The player gets the press first; if it consumes it (leaving full screen), the
+                // page and the room stay.
                 if (JCVideoPlayerStandard.backPress()) {
                     return;
                 }
+                vm.zhengChangExit = true;
+                vm.exitRoom();
                 finish();
             }
         });
@@ -157,6 +158,7 @@ public class TCAudienceVideoActivity extends BaseActivity<TCAudienceVideoVModel>
             @Override
             public void onError(int code, String desc) {
                 //登录失败
+                ToastUtil.showShort("登录失败");
             }
         });
     }
@@ -209,9 +211,9 @@ public class TCAudienceVideoActivity extends BaseActivity<TCAudienceVideoVModel>
             // see this value.
             vm.firmId = jsonObject.optString("mAnchorId");
             AppContexts.avatarUrl = vm.userImg;
-            // login is only attempted with a non-empty signature; otherwise the check below closes
-            // the page.
-            if (!TextUtils.isEmpty(vm.signStr)) {
+            // login is only attempted with a non-empty signature, room id and user id; otherwise
+            // the check below closes the page.
+            if (!TextUtils.isEmpty(vm.signStr) && !TextUtils.isEmpty(vm.realRoomId) && !TextUtils.isEmpty(vm.userId)) {
                 login(vm.userId, vm.signStr, vm.userName, vm.userImg);
             }
         } catch (JSONException e) {
@@ -349,14 +351,13 @@ public class TCAudienceVideoActivity extends BaseActivity<TCAudienceVideoVModel>
 
     @Override
     public void onBackPressed() {
-        vm.zhengChangExit = true;
-        vm.exitRoom();
-        // exitRoom runs before the player gets the back press. If the player consumes it, for
-        // example when leaving full screen, the activity stays open even though the room has
-        // already been left.
+        // The player gets the back press first. If it consumes it, for example when leaving full
+        // screen, the activity stays open and stays in the room.
         if (JCVideoPlayerStandard.backPress()) {
             return;
         }
+        vm.zhengChangExit = true;
+        vm.exitRoom();
         super.onBackPressed();
     }
 

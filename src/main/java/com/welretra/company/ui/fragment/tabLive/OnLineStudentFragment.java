@@ -116,10 +116,10 @@ public class OnLineStudentFragment extends BaseFragment<OnLineStudentVModel> {
             vm.exitStudent(entity);
         }else if (data.getWhat()==3) {//显示前面三个学生
             vm.list.clear();
+            vm.allList.clear();
             List<TRTCLiveUserInfo> dataList = (List<TRTCLiveUserInfo>) object;
             for (int i=0;i<dataList.size();i++){
                 TRTCLiveUserInfo info = dataList.get(i);
-                // allList is not cleared first, so a repeated event 3 appends duplicates.
                 vm.allList.add(info);
                 if (info.userId.equals(CallService.userId)&&vm.type==3){
                     continue;
