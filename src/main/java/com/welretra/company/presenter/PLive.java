@@ -100,7 +100,7 @@ public class PLive extends BasePresenter {
                 // A parse failure is reported as error code -1 with an empty message, so the
                 // caller still gets an answer.
                 try{
-                    List<String> list = GsonUtil.parseStringList(""+bean.getData().toString(),String.class);
+                    List<String> list = GsonUtil.parseStringList(bean.getData().toString(),String.class);
                     ipBaseCallBack.onSuccess(type,list);
                 }catch(Exception e){
                     ipBaseCallBack.onError(type, -1,"");

@@ -88,11 +88,10 @@ public class CallService extends Service {
             });
         }
 
-        String selfIdentifier = userId;
         String userSig = GenerateTestUserSig.genTestUserSig(userId);
 
         // 3. 登录
-        V2TIMManager.getInstance().login(selfIdentifier, userSig, new V2TIMCallback() {
+        V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 initLiveRoom();

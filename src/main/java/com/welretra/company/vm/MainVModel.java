@@ -150,7 +150,7 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
     public void getLaveTimeAndDelRoom(boolean isShow) {
         // The response comes back with code 1 in onSuccess.
         RoomBean roomBean = new RoomBean();
-        roomBean.setPreachId(String.valueOf(realRoomId));
+        roomBean.setPreachId(realRoomId);
         pLive.getLaveTimeAndDelRoom(mContext, RequestBeanHelper.GET(roomBean, "v1/preachReservation/getLaveTimeAndDelRoom"), 1, isShow);
     }
 
@@ -161,7 +161,7 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
     public void getLineStatus( boolean isShow) {
         // The response comes back with code 5 in onSuccess; "-1" there means the first start.
         LiveStatusBean putBean=new LiveStatusBean();
-        putBean.setPreachId(""+realRoomId);
+        putBean.setPreachId(realRoomId);
         pLive.getLineStatus(mContext,RequestBeanHelper.POST_QUERY(putBean, "v1/preachReservation/getLineStatus"),5,isShow);
     }
 
@@ -270,9 +270,9 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
                             mCurrentMemberCount += list.size();
 
 
-                            ((ActivityMainBinding) bind).tvPersonNumber.setText(""+mCurrentMemberCount);
-                                     ((ActivityMainBinding) bind).tvPersonNumber1.setText(""+mCurrentMemberCount);
-                                     ((ActivityMainBinding) bind).tvPersonNumber2.setText(""+mCurrentMemberCount);
+                            bind.tvPersonNumber.setText(""+mCurrentMemberCount);
+                                     bind.tvPersonNumber1.setText(""+mCurrentMemberCount);
+                                     bind.tvPersonNumber2.setText(""+mCurrentMemberCount);
 
                         } else if (code != -1) {
                             //如果没拉取成功，等5s，重新拉取
@@ -301,8 +301,8 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
     }
 
     public void startPreview() {
-         ((ActivityMainBinding) bind).videoViewAnchor .setVisibility(View.VISIBLE);
-        mLiveRoom.startCameraPreview(true, ((ActivityMainBinding) bind).videoViewAnchor, null);
+         bind.videoViewAnchor .setVisibility(View.VISIBLE);
+        mLiveRoom.startCameraPreview(true, bind.videoViewAnchor, null);
     }
 
 
@@ -315,8 +315,8 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
         ++mTotalMemberCount;
         ++mCurrentMemberCount;
         mTextMemberCount.setText(String.format(Locale.CHINA, "%d", mCurrentMemberCount));
-        ((ActivityMainBinding) bind).tvPersonNumber1.setText(String.format(Locale.CHINA, "%d", mCurrentMemberCount));
-        ((ActivityMainBinding) bind).tvPersonNumber2.setText(String.format(Locale.CHINA, "%d", mCurrentMemberCount));
+        bind.tvPersonNumber1.setText(String.format(Locale.CHINA, "%d", mCurrentMemberCount));
+        bind.tvPersonNumber2.setText(String.format(Locale.CHINA, "%d", mCurrentMemberCount));
 
         notifyMsg(2, info);
     }
@@ -333,8 +333,8 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
             ToastUtils.showShort("接受多次退出请求，目前人数为负数");
         }
         mTextMemberCount.setText(String.format(Locale.CHINA, "%d", mCurrentMemberCount));
-        ((ActivityMainBinding) bind).tvPersonNumber1.setText(String.format(Locale.CHINA, "%d", mCurrentMemberCount));
-        ((ActivityMainBinding) bind).tvPersonNumber2.setText(String.format(Locale.CHINA, "%d", mCurrentMemberCount));
+        bind.tvPersonNumber1.setText(String.format(Locale.CHINA, "%d", mCurrentMemberCount));
+        bind.tvPersonNumber2.setText(String.format(Locale.CHINA, "%d", mCurrentMemberCount));
         // Event 4 signals a member leaving.
         notifyMsg(4, info);
     }
@@ -406,7 +406,7 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
         // remaining time, and 5 is line status.
         if (what == 0) {
             EmployTotalModel employTotalModel = (EmployTotalModel) data;
-            ((ActivityMainBinding) bind).listCount.setText(""+employTotalModel.getTotal());
+            bind.listCount.setText(""+employTotalModel.getTotal());
 
         } else if (1 == what) {
 
@@ -450,9 +450,9 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
                       if (SpManager.getLBoolen(realRoomId)) {
                           commLive();
                       } else {
-                             ((ActivityMainBinding) bind).llStartVideo.setVisibility(View.VISIBLE);
-                             ((ActivityMainBinding) bind).tvStartVideo.setVisibility(View.VISIBLE);
-                             ((ActivityMainBinding) bind).leave.setVisibility(View.GONE);
+                             bind.llStartVideo.setVisibility(View.VISIBLE);
+                             bind.tvStartVideo.setVisibility(View.VISIBLE);
+                             bind.leave.setVisibility(View.GONE);
                       }
                        } else if (string.equals("0")) { //存在  属于继续直播
                       commLive();
@@ -460,9 +460,9 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
                               mLiveRoom.muteLocalAudio(true);
                               mLiveRoom.muteLocalVideo(true);
                               mLiveRoom.stopCameraPreview();
-                             ((ActivityMainBinding) bind).llStartVideo.setVisibility(View.VISIBLE);
-                             ((ActivityMainBinding) bind).tvStartVideo.setVisibility(View.GONE);
-                             ((ActivityMainBinding) bind).leave.setVisibility(View.VISIBLE);
+                             bind.llStartVideo.setVisibility(View.VISIBLE);
+                             bind.tvStartVideo.setVisibility(View.GONE);
+                             bind.leave.setVisibility(View.VISIBLE);
 
                     }
         }
@@ -480,11 +480,11 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
     public void commLive() {
         mLiveRoom.muteLocalAudio(false);
         mLiveRoom.muteLocalVideo(false);
-        ((ActivityMainBinding) bind).videoViewAnchor.setVisibility(View.VISIBLE);
-        mLiveRoom.startCameraPreview(true, ((ActivityMainBinding) bind).videoViewAnchor, null);
-        ((ActivityMainBinding) bind).llStartVideo.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).tvStartVideo.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).leave.setVisibility(View.GONE);
+        bind.videoViewAnchor.setVisibility(View.VISIBLE);
+        mLiveRoom.startCameraPreview(true, bind.videoViewAnchor, null);
+        bind.llStartVideo.setVisibility(View.GONE);
+        bind.tvStartVideo.setVisibility(View.GONE);
+        bind.leave.setVisibility(View.GONE);
     }
 
     /**
@@ -619,8 +619,8 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
                     }
 
                     mTextBroadcastTime.setText(TimeUtils.formattedTime(mSecond));
-                              ((ActivityMainBinding) bind).tvStartTime1.setText(TimeUtils.formattedTime(mSecond));
-                              ((ActivityMainBinding) bind).tvStartTime2.setText(TimeUtils.formattedTime(mSecond));
+                              bind.tvStartTime1.setText(TimeUtils.formattedTime(mSecond));
+                              bind.tvStartTime2.setText(TimeUtils.formattedTime(mSecond));
                 }
             });
         }
@@ -631,45 +631,45 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
      * rotate to match.
      */
     public void angle_0(){
-        ((ActivityMainBinding) bind).imageBack.setVisibility(View.VISIBLE);
-        ((ActivityMainBinding) bind).imageBack1.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).imageBack2.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).operateView.setVisibility(View.VISIBLE);
-        ((ActivityMainBinding) bind).operateView1.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).operateView2.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).tvScreen.setVisibility(View.VISIBLE);
-        ((ActivityMainBinding) bind).tvScreen1.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).tvScreen2.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).tvStartVideo.setRotation(0);
-        ((ActivityMainBinding) bind).leave.setRotation(0);
+        bind.imageBack.setVisibility(View.VISIBLE);
+        bind.imageBack1.setVisibility(View.GONE);
+        bind.imageBack2.setVisibility(View.GONE);
+        bind.operateView.setVisibility(View.VISIBLE);
+        bind.operateView1.setVisibility(View.GONE);
+        bind.operateView2.setVisibility(View.GONE);
+        bind.tvScreen.setVisibility(View.VISIBLE);
+        bind.tvScreen1.setVisibility(View.GONE);
+        bind.tvScreen2.setVisibility(View.GONE);
+        bind.tvStartVideo.setRotation(0);
+        bind.leave.setRotation(0);
     }
 
     public void angle_90(){
-        ((ActivityMainBinding) bind).imageBack.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).imageBack1.setVisibility(View.VISIBLE);
-        ((ActivityMainBinding) bind).imageBack2.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).operateView.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).operateView1.setVisibility(View.VISIBLE);
-        ((ActivityMainBinding) bind).operateView2.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).tvScreen.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).tvScreen1.setVisibility(View.VISIBLE);
-        ((ActivityMainBinding) bind).tvScreen2.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).tvStartVideo.setRotation(90);
-       ((ActivityMainBinding) bind).leave.setRotation(90);
+        bind.imageBack.setVisibility(View.GONE);
+        bind.imageBack1.setVisibility(View.VISIBLE);
+        bind.imageBack2.setVisibility(View.GONE);
+        bind.operateView.setVisibility(View.GONE);
+        bind.operateView1.setVisibility(View.VISIBLE);
+        bind.operateView2.setVisibility(View.GONE);
+        bind.tvScreen.setVisibility(View.GONE);
+        bind.tvScreen1.setVisibility(View.VISIBLE);
+        bind.tvScreen2.setVisibility(View.GONE);
+        bind.tvStartVideo.setRotation(90);
+       bind.leave.setRotation(90);
     }
 
     public void angle_270(){
-        ((ActivityMainBinding) bind).imageBack.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).imageBack1.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).imageBack2.setVisibility(View.VISIBLE);
-        ((ActivityMainBinding) bind).operateView.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).operateView1.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).operateView2.setVisibility(View.VISIBLE);
-        ((ActivityMainBinding) bind).tvScreen.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).tvScreen1.setVisibility(View.GONE);
-        ((ActivityMainBinding) bind).tvScreen2.setVisibility(View.VISIBLE);
-        ((ActivityMainBinding) bind).tvStartVideo.setRotation(270);
-        ((ActivityMainBinding) bind).leave.setRotation(270);
+        bind.imageBack.setVisibility(View.GONE);
+        bind.imageBack1.setVisibility(View.GONE);
+        bind.imageBack2.setVisibility(View.VISIBLE);
+        bind.operateView.setVisibility(View.GONE);
+        bind.operateView1.setVisibility(View.GONE);
+        bind.operateView2.setVisibility(View.VISIBLE);
+        bind.tvScreen.setVisibility(View.GONE);
+        bind.tvScreen1.setVisibility(View.GONE);
+        bind.tvScreen2.setVisibility(View.VISIBLE);
+        bind.tvStartVideo.setRotation(270);
+        bind.leave.setRotation(270);
     }
 
 }

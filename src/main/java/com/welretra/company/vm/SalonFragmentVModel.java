@@ -233,7 +233,7 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
                     Collections.sort(v2TIMMessageList, new MessageSort());
                     lastV2TIMMessage = v2TIMMessageList.get(0);
                     for (int i = 0; i < v2TIMMessageList.size(); i++) {
-                        V2TIMMessage v2TIMMessage = (V2TIMMessage) v2TIMMessageList.get(i);
+                        V2TIMMessage v2TIMMessage = v2TIMMessageList.get(i);
                         V2TIMTextElem elem = v2TIMMessage.getTextElem();
                         if (elem != null) {
                             String text = elem.getText();

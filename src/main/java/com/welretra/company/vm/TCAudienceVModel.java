@@ -145,14 +145,14 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
 
     public void getMuteList(boolean isShow) {
         MuteStudentInfoBean muteStudentInfoBean = new MuteStudentInfoBean();
-        muteStudentInfoBean.setLiveId(String.valueOf(mRoomId));
+        muteStudentInfoBean.setLiveId(mRoomId);
         pLive.getMuteList(mContext, RequestBeanHelper.GET(muteStudentInfoBean, "v1/tencent/getMuteList"), 2, isShow);
     }
 
     public void isExist(boolean isShow) {
         AddMuteBean addMuteBean = new AddMuteBean();
         addMuteBean.setStuId(CallService.userId);
-        addMuteBean.setLiveId(String.valueOf(mRoomId));
+        addMuteBean.setLiveId(mRoomId);
         pLive.isExist(mContext, RequestBeanHelper.GET(addMuteBean, "v1/tencent/isExist"), 3, isShow);
     }
 
@@ -280,7 +280,7 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
 
     public CommPagerFragmentAdapter getAdapter(FragmentManager childFragmentManager) {
         if (null == fragmentAdapter) {
-            salonFragment = SalonFragment.newInstance(type, String.valueOf(mRoomId));
+            salonFragment = SalonFragment.newInstance(type, mRoomId);
             listFragment.add(salonFragment);
             listFragment.add(type == 3 ? (OnLineStudentFragment.newInstance(3)) : (PreachContenetFragment.newInstance()));
             listFragment.add(EmployInfoFragment.newInstance(firmId, mRoomId, mAnchorId, "", "", "", 3));

@@ -106,7 +106,7 @@ public class TCAudienceVideoVModel extends BaseVModel<TcAudienceVideoActivityBin
      */
     public CommPagerFragmentAdapter getAdapter(FragmentManager fm, String string) {
         if (fragmentAdapter == null) {
-            salonFragment = SalonFragment.newInstance(typeFrom, String.valueOf(realRoomId));
+            salonFragment = SalonFragment.newInstance(typeFrom, realRoomId);
             listFragment.add(salonFragment);
 
             EmployInfoFragment employInfoFragment = EmployInfoFragment.newInstance(string, realRoomId, mAnchorId, videoUrl,

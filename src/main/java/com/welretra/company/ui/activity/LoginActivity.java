@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welretra.company.R;
-import com.welretra.company.databinding.LoginActivityBinding;
 import com.welretra.company.server.CallService;
 import com.welretra.company.vm.LoginVModel;
 
@@ -25,10 +24,10 @@ public class LoginActivity extends BaseActivity<LoginVModel> implements View.OnC
     @Override
     public void initViews() {
         CallService.start(this);
-        ((LoginActivityBinding) vm.bind).loginTeacher.setOnClickListener(this);
-        ((LoginActivityBinding) vm.bind).loginStudent.setOnClickListener(this);
-        ((LoginActivityBinding) vm.bind).loginCompany.setOnClickListener(this);
-        ((LoginActivityBinding) vm.bind).videoCall.setOnClickListener(this);
+        vm.bind.loginTeacher.setOnClickListener(this);
+        vm.bind.loginStudent.setOnClickListener(this);
+        vm.bind.loginCompany.setOnClickListener(this);
+        vm.bind.videoCall.setOnClickListener(this);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.welretra.company.R;
 import com.welretra.company.core.ScaleTransitionPagerTitleView;
-import com.welretra.company.databinding.TcAudienceActivityBinding;
 import com.welretra.company.video.TRTCLiveRoom;
 import com.welretra.company.vm.TCAudienceVModel;
 
@@ -65,11 +64,11 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
             initPermission();
         }
         vm.getEmployInfo(false);
-        ((TcAudienceActivityBinding) vm.bind).ivAudio.setOnClickListener(this);
-        ((TcAudienceActivityBinding) vm.bind).ivScreen.setOnClickListener(this);
-        ((TcAudienceActivityBinding) vm.bind).imageBack.setOnClickListener(this);
-        ((TcAudienceActivityBinding) vm.bind).tvHuiFu.setOnClickListener(this);
-        ((TcAudienceActivityBinding) vm.bind).tvPause.setOnClickListener(this);
+        vm.bind.ivAudio.setOnClickListener(this);
+        vm.bind.ivScreen.setOnClickListener(this);
+        vm.bind.imageBack.setOnClickListener(this);
+        vm.bind.tvHuiFu.setOnClickListener(this);
+        vm.bind.tvPause.setOnClickListener(this);
     }
 
     private void initPermission() {
@@ -105,11 +104,11 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                 if (!vm.mute) {//远端静音
                     vm.mLiveRoom.muteRemoteAudio(vm.mAnchorId, true);
                     vm.mute = true;
-                    ((TcAudienceActivityBinding) vm.bind).imgVoice.setImageResource(R.mipmap.unvoice);
+                    vm.bind.imgVoice.setImageResource(R.mipmap.unvoice);
                 } else {
                     vm.mLiveRoom.muteRemoteAudio(vm.mAnchorId, false);
                     vm.mute = false;
-                    ((TcAudienceActivityBinding) vm.bind).imgVoice.setImageResource(R.mipmap.voice);
+                    vm.bind.imgVoice.setImageResource(R.mipmap.voice);
                 }
                 break;
             case R.id.tvPause:
@@ -121,25 +120,25 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
             // 全屏
             case R.id.ivScreen:
                 if (!type) {
-                    LinearLayout.LayoutParams lp_video = (LinearLayout.LayoutParams) ((TcAudienceActivityBinding) vm.bind).rlRoot.getLayoutParams();
+                    LinearLayout.LayoutParams lp_video = (LinearLayout.LayoutParams) vm.bind.rlRoot.getLayoutParams();
                     lp_video.height = AppContexts.heightPixels;
                     lp_video.width = AppContexts.widthPixels;
-                    ((TcAudienceActivityBinding) vm.bind).rlRoot.setLayoutParams(lp_video);
-                    ((TcAudienceActivityBinding) vm.bind).rlRoot.requestLayout();
+                    vm.bind.rlRoot.setLayoutParams(lp_video);
+                    vm.bind.rlRoot.requestLayout();
                     //隐藏页面区域
-                    ((TcAudienceActivityBinding) vm.bind).rlViewPage.setVisibility(View.GONE);
+                    vm.bind.rlViewPage.setVisibility(View.GONE);
                     type = true;
-                    ((TcAudienceActivityBinding) vm.bind).imgQuanPing.setImageResource(R.mipmap.quanping2);
+                    vm.bind.imgQuanPing.setImageResource(R.mipmap.quanping2);
                 } else {
-                    LinearLayout.LayoutParams lp_video = (LinearLayout.LayoutParams) ((TcAudienceActivityBinding) vm.bind).rlRoot.getLayoutParams();
+                    LinearLayout.LayoutParams lp_video = (LinearLayout.LayoutParams) vm.bind.rlRoot.getLayoutParams();
                     lp_video.height = (int) getResources().getDimension(R.dimen.dim600);
                     lp_video.width = AppContexts.widthPixels;
-                    ((TcAudienceActivityBinding) vm.bind).rlRoot.setLayoutParams(lp_video);
-                    ((TcAudienceActivityBinding) vm.bind).rlRoot.requestLayout();
+                    vm.bind.rlRoot.setLayoutParams(lp_video);
+                    vm.bind.rlRoot.requestLayout();
                     //显示页面区域
-                    ((TcAudienceActivityBinding) vm.bind).rlViewPage.setVisibility(View.VISIBLE);
+                    vm.bind.rlViewPage.setVisibility(View.VISIBLE);
                     type = false;
-                    ((TcAudienceActivityBinding) vm.bind).imgQuanPing.setImageResource(R.mipmap.quanping);
+                    vm.bind.imgQuanPing.setImageResource(R.mipmap.quanping);
                 }
                 break;
         }
@@ -160,8 +159,8 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
     }
 
     private void setTab() {
-        ((TcAudienceActivityBinding) vm.bind).MineAllOrderViewPager.setAdapter(vm.getAdapter(getSupportFragmentManager()));
-        ((TcAudienceActivityBinding) vm.bind).MineAllOrderViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        vm.bind.MineAllOrderViewPager.setAdapter(vm.getAdapter(getSupportFragmentManager()));
+        vm.bind.MineAllOrderViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -192,7 +191,7 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((TcAudienceActivityBinding) vm.bind).MineAllOrderViewPager.setCurrentItem(index);
+                        vm.bind.MineAllOrderViewPager.setCurrentItem(index);
                     }
                 });
                 return simplePagerTitleView;
@@ -209,9 +208,9 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
 
             }
         });
-        ((TcAudienceActivityBinding) vm.bind).magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(((TcAudienceActivityBinding) vm.bind).magicIndicator, ((TcAudienceActivityBinding) vm.bind).MineAllOrderViewPager);
-        ((TcAudienceActivityBinding) vm.bind).MineAllOrderViewPager.setOffscreenPageLimit(3);
+        vm.bind.magicIndicator.setNavigator(commonNavigator);
+        ViewPagerHelper.bind(vm.bind.magicIndicator, vm.bind.MineAllOrderViewPager);
+        vm.bind.MineAllOrderViewPager.setOffscreenPageLimit(3);
     }
 
 

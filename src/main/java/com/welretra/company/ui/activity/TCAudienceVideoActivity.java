@@ -385,7 +385,6 @@ public class TCAudienceVideoActivity extends BaseActivity<TCAudienceVideoVModel>
             pStartActivity(intent, false);
         }
         try {
-            JCVideoPlayerStandard mJCVideoPlayerStandard = vm.bind.mJCVideoPlayerStandard;
             // Runs after the relaunch check; any failure while releasing videos during teardown is
             // ignored.
             JCVideoPlayerStandard.releaseAllVideos();
