@@ -4,15 +4,15 @@ package library.App;
  * Relative endpoint paths that are joined to a server base address elsewhere.
  */
 public class HttpApiPath {
-    //查询可以用的课表分区
+    //分页查询企业的招聘职位
     public final static String getPositionList = "v1/position/getPositionList/";
-    //验证服务对像是否已经存在工作室中
+    //查询学生是否在直播间的禁言名单中
     public final static String isExist = "v1/tencent/isExist";
-    //获取接管服务对像名单
+    //获取直播间的禁言名单
     public final static String getMuteList = "v1/tencent/getMuteList";
-    //把需在的对像添加到接管服务名单中
+    //把学生加入禁言名单
     public final static String addMute = "v1/tencent/addMute";
-    //把接管的服务对像从名单中删除
+    //把学生移出禁言名单
     public final static String delMute = "v1/tencent/delMute";
     //获取直播间状态
     public final static String getLineStatus = "v1/preachReservation/getLineStatus";

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import library.App.AppContexts;
+import library.App.HttpApiPath;
 import library.BaseAdapter.dadapter.base.XXAdapter;
 import library.BaseAdapter.dadapter.helper.SingleItemView;
 import library.BaseAdapter.dadapter.holder.XXViewHolder;
@@ -66,7 +67,7 @@ public class EmployInfoVModel extends BaseVModel<FragmentEmployInfoBinding> impl
         bean.setCurrent(curPage);
         bean.setSize(10);
         bean.setFirmId(firmId);
-        pLive.employInfo(mContext, RequestBeanHelper.GET(bean,"v1/position/getPositionList/"),0,isRefresh);
+        pLive.employInfo(mContext, RequestBeanHelper.GET(bean,HttpApiPath.getPositionList),0,isRefresh);
     }
 
     @Override

@@ -38,6 +38,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import library.App.HttpApiPath;
 import library.BaseAdapter.fadapter.baseAdapter.CommPagerFragmentAdapter;
 import library.baseVModel.BaseVModel;
 import library.common.eventbus.model.EventModel;
@@ -92,7 +93,7 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
         search.setCurrent(1);
         search.setSize(1);
         search.setFirmId(firmId);
-        pLive.employInfo(mContext, RequestBeanHelper.GET(search, "v1/position/getPositionList/"), 0, isShow);
+        pLive.employInfo(mContext, RequestBeanHelper.GET(search, HttpApiPath.getPositionList), 0, isShow);
     }
 
 
@@ -151,7 +152,7 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
         // The response comes back with code 1 in onSuccess.
         RoomBean roomBean = new RoomBean();
         roomBean.setPreachId(realRoomId);
-        pLive.getLaveTimeAndDelRoom(mContext, RequestBeanHelper.GET(roomBean, "v1/preachReservation/getLaveTimeAndDelRoom"), 1, isShow);
+        pLive.getLaveTimeAndDelRoom(mContext, RequestBeanHelper.GET(roomBean, HttpApiPath.getLaveTimeAndDelRoom), 1, isShow);
     }
 
     /**
@@ -162,7 +163,7 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
         // The response comes back with code 5 in onSuccess; "-1" there means the first start.
         LiveStatusBean putBean=new LiveStatusBean();
         putBean.setPreachId(realRoomId);
-        pLive.getLineStatus(mContext,RequestBeanHelper.POST_QUERY(putBean, "v1/preachReservation/getLineStatus"),5,isShow);
+        pLive.getLineStatus(mContext,RequestBeanHelper.POST_QUERY(putBean, HttpApiPath.getLineStatus),5,isShow);
     }
 
 
@@ -229,9 +230,9 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
             /*** @brief 创建逻辑房间失败回调*/
             @Override
             public void onFailed(int code, String msg) {
-                // The value -1301 equals ERROR_ROOM_ID_EXIT. It is handled the same as success, so
-                // the live room is still created when the logical room already exists.
-                if (code == -1301) {
+                // ERROR_ROOM_ID_EXIT is handled the same as success, so the live room is still
+                // created when the logical room already exists.
+                if (code == ERROR_ROOM_ID_EXIT) {
                     onSuccess();
                 } else {
                     mIsCreatingRoom = false;

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import library.App.HttpApiPath;
 import library.BaseAdapter.dadapter.base.XXAdapter;
 import library.BaseAdapter.dadapter.helper.MultiItemView;
 import library.BaseAdapter.dadapter.holder.XXViewHolder;
@@ -170,14 +171,14 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
         AddMuteBean addMuteBean = new AddMuteBean();
         addMuteBean.setStuId(stuId);
         addMuteBean.setLiveId(roomId);
-        pLive.addMute(mContext, RequestBeanHelper.POST_QUERY(addMuteBean, "v1/tencent/addMute"), 0, false);
+        pLive.addMute(mContext, RequestBeanHelper.POST_QUERY(addMuteBean, HttpApiPath.addMute), 0, false);
     }
 
     public void delMute(String stuId) {
         AddMuteBean addMuteBean = new AddMuteBean();
         addMuteBean.setStuId(stuId);
         addMuteBean.setLiveId(roomId);
-        pLive.delMute(mContext, RequestBeanHelper.DELETE(addMuteBean, "v1/tencent/delMute"), 1, false);
+        pLive.delMute(mContext, RequestBeanHelper.DELETE(addMuteBean, HttpApiPath.delMute), 1, false);
     }
 
     public void notifyMsg(final TCChatEntity entity) {

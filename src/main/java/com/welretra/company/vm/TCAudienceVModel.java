@@ -28,6 +28,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 
+import library.App.HttpApiPath;
 import library.BaseAdapter.fadapter.baseAdapter.CommPagerFragmentAdapter;
 import library.baseVModel.BaseVModel;
 import library.common.eventbus.model.EventModel;
@@ -140,20 +141,20 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
         reqEntity.setCurrent(1);
         reqEntity.setSize(1);
         reqEntity.setFirmId(firmId);
-        pLive.employInfo(mContext, RequestBeanHelper.GET(reqEntity, "v1/position/getPositionList/"), 0, isShow);
+        pLive.employInfo(mContext, RequestBeanHelper.GET(reqEntity, HttpApiPath.getPositionList), 0, isShow);
     }
 
     public void getMuteList(boolean isShow) {
         MuteStudentInfoBean muteStudentInfoBean = new MuteStudentInfoBean();
         muteStudentInfoBean.setLiveId(mRoomId);
-        pLive.getMuteList(mContext, RequestBeanHelper.GET(muteStudentInfoBean, "v1/tencent/getMuteList"), 2, isShow);
+        pLive.getMuteList(mContext, RequestBeanHelper.GET(muteStudentInfoBean, HttpApiPath.getMuteList), 2, isShow);
     }
 
     public void isExist(boolean isShow) {
         AddMuteBean addMuteBean = new AddMuteBean();
         addMuteBean.setStuId(CallService.userId);
         addMuteBean.setLiveId(mRoomId);
-        pLive.isExist(mContext, RequestBeanHelper.GET(addMuteBean, "v1/tencent/isExist"), 3, isShow);
+        pLive.isExist(mContext, RequestBeanHelper.GET(addMuteBean, HttpApiPath.isExist), 3, isShow);
     }
 
     /**

@@ -20,6 +20,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 
+import library.App.HttpApiPath;
 import library.BaseAdapter.fadapter.baseAdapter.CommPagerFragmentAdapter;
 import library.baseVModel.BaseVModel;
 import library.common.eventbus.model.EventModel;
@@ -93,7 +94,7 @@ public class TCAudienceVideoVModel extends BaseVModel<TcAudienceVideoActivityBin
         markBean.setSize(1);
         markBean.setFirmId(firmId);
 
-        pLive.employInfo(mContext, RequestBeanHelper.GET(markBean, "v1/position/getPositionList/"), 0, isShowLoading);
+        pLive.employInfo(mContext, RequestBeanHelper.GET(markBean, HttpApiPath.getPositionList), 0, isShowLoading);
     }
 
     private CommPagerFragmentAdapter fragmentAdapter;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -98,9 +99,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
     @Override
     public void initViews() {
         Intent intent = getIntent();
-        // The app id must match the one passed to TRTCLiveRoom.login in initLiveRoom and
-        // onEventMainThread.
-        RoomManager.getInstance().initSdkAppId(1400413414);
+        RoomManager.getInstance().initSdkAppId(GenerateTestUserSig.SDKAPPID);
         vm.mLiveRoom = TRTCLiveRoom.sharedInstance(MainActivity.this);
         if (intent != null) {
             // Parsing runs before setDelegate and setTab because setTab reads the firmId filled in
@@ -125,14 +124,11 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
         vm.bind.imageBack1.setOnClickListener(this);
         vm.bind.imageBack2.setOnClickListener(this);
 
-        // The second argument is SensorManager.SENSOR_DELAY_NORMAL.
-        orientationEventListener = new OrientationEventListener(this, 3) {// 手机拍摄时的朝向
+        orientationEventListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {// 手机拍摄时的朝向
 
             @Override
             public void onOrientationChanged(int rotation) {
-                // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, reported when the device
-                // lies flat.
-                if (rotation == -1) {
+                if (rotation == ORIENTATION_UNKNOWN) {
                     //手机平放时，检测不到有效的角度
                     mOrientation = ORIENTATION_UNKNOWN;
                     return;
@@ -419,7 +415,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
         final TRTCLiveRoom trtcLiveRoom = TRTCLiveRoom.sharedInstance(MainActivity.this);
         boolean useCDNFirst = SPUtils.getInstance().getBoolean("use_cdn_play", false);
         TRTCLiveRoomDef.TRTCLiveRoomConfig config = new TRTCLiveRoomDef.TRTCLiveRoomConfig(useCDNFirst, "请替换成您的业务服务器地址");
-        trtcLiveRoom.login(1400413414, AppContexts.userId, vm.signStr, config, new TRTCLiveRoomCallback.ActionCallback() {
+        trtcLiveRoom.login(GenerateTestUserSig.SDKAPPID, AppContexts.userId, vm.signStr, config, new TRTCLiveRoomCallback.ActionCallback() {
             @Override
             public void onCallback(int code, final String msg) {
                 if (code == 0) {
@@ -803,7 +799,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
                 TRTCLiveRoomDef.TRTCLiveRoomConfig config = new TRTCLiveRoomDef.TRTCLiveRoomConfig(useCDNFirst, "请替换成您的业务服务器地址");
                 // This repeats the login sequence of initLiveRoom for the recorded case. Playback
                 // is set up only after the room login and the profile update both return 0.
-                trtcLiveRoom.login(1400413414, AppContexts.userId, vm.signStr, config, new TRTCLiveRoomCallback.ActionCallback() {
+                trtcLiveRoom.login(GenerateTestUserSig.SDKAPPID, AppContexts.userId, vm.signStr, config, new TRTCLiveRoomCallback.ActionCallback() {
                     @Override
                     public void onCallback(int code, final String msg) {
                         if (code == 0) {

@@ -1,5 +1,6 @@
 package com.welretra.company.ui.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -128,7 +129,7 @@ public class TCAudienceVideoActivity extends BaseActivity<TCAudienceVideoVModel>
                                         // profile update succeed. If any permission is missing,
                                         // initPermission asks for them and enters the room once
                                         // they are granted.
-                                        if (PermissionUtils.isGranted("android.permission-group.STORAGE", "android.permission-group.MICROPHONE", "android.permission-group.CAMERA")) {
+                                        if (PermissionUtils.isGranted(Manifest.permission_group.STORAGE, Manifest.permission_group.MICROPHONE, Manifest.permission_group.CAMERA)) {
                                             // The server may send the literal text "null" as the
                                             // URL, so it is treated the same as an empty URL.
                                             if (TextUtils.isEmpty(vm.videoUrl) || vm.videoUrl.equals("null")) {
@@ -140,7 +141,7 @@ public class TCAudienceVideoActivity extends BaseActivity<TCAudienceVideoVModel>
                                                 // when the room name is missing or is the text
                                                 // "null". A failure in setUp is ignored so that
                                                 // enterRoom still runs.
-                                                vm.bind.mJCVideoPlayerStandard.setUp(vm.videoUrl, 0, (!TextUtils.isEmpty(vm.lectureRoomName) && vm.lectureRoomName != null && !vm.lectureRoomName.equals("null")) ? "        " + vm.lectureRoomName : "");
+                                                vm.bind.mJCVideoPlayerStandard.setUp(vm.videoUrl, JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, (!TextUtils.isEmpty(vm.lectureRoomName) && vm.lectureRoomName != null && !vm.lectureRoomName.equals("null")) ? "        " + vm.lectureRoomName : "");
                                             } catch (Exception e) {
                                             }
                                             vm.enterRoom();
@@ -243,7 +244,7 @@ public class TCAudienceVideoActivity extends BaseActivity<TCAudienceVideoVModel>
         // Below API 23, permissions are granted at install time, so no request is made. In that
         // case nothing here calls enterRoom.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionUtils.permission("android.permission-group.STORAGE", "android.permission-group.MICROPHONE", "android.permission-group.CAMERA")
+            PermissionUtils.permission(Manifest.permission_group.STORAGE, Manifest.permission_group.MICROPHONE, Manifest.permission_group.CAMERA)
                     .callback(new PermissionUtils.FullCallback() {
 
                         @Override
@@ -252,7 +253,7 @@ public class TCAudienceVideoActivity extends BaseActivity<TCAudienceVideoVModel>
                             // the room is still entered.
                             if (!TextUtils.isEmpty(vm.videoUrl) && !vm.videoUrl.equals("null")) {
                                 try {
-                                    vm.bind.mJCVideoPlayerStandard.setUp(vm.videoUrl, 0, (!TextUtils.isEmpty(vm.lectureRoomName) && vm.lectureRoomName != null && !vm.lectureRoomName.equals("null")) ? "        " + vm.lectureRoomName : "");
+                                    vm.bind.mJCVideoPlayerStandard.setUp(vm.videoUrl, JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, (!TextUtils.isEmpty(vm.lectureRoomName) && vm.lectureRoomName != null && !vm.lectureRoomName.equals("null")) ? "        " + vm.lectureRoomName : "");
                                 } catch (Exception e) {
                                 }
                             } else {
@@ -325,7 +326,7 @@ public class TCAudienceVideoActivity extends BaseActivity<TCAudienceVideoVModel>
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(1);//指示线宽度模式
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);//指示线宽度模式
                 linePagerIndicator.setXOffset(0);
                 linePagerIndicator.setLineHeight(6);//设置直线的高度
                 linePagerIndicator.setColors(Color.parseColor("#5b9bd2"));//设置直线颜色
