@@ -37,7 +37,7 @@ public class AppContexts extends DCloudApplication {
     public static String avatarUrl = "";
     public static String userId = "111111";
     public static String userName = "测试用户01";
-    public static String sing = "";
+    public static String sign = "";
     private TRTCLiveRoom mTRTCLiveRoom;
 
     @Override

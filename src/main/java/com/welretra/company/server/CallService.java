@@ -83,7 +83,7 @@ public class CallService extends Service {
                 }
 
                 @Override
-                public void onConnectFailed(int i, String s) {
+                public void onConnectFailed(int code, String error) {
                 }
             });
         }

@@ -39,7 +39,7 @@ public class ChatManager {
                 // Already logged in, so the call manager is initialised here on every call before
                 // the session fields are overwritten with the firm's values.
                 AVCallManager.getInstance().init(AppContexts.App());
-                AppContexts.sing = callVideoModel.getSignStr();
+                AppContexts.sign = callVideoModel.getSignStr();
                 AppContexts.userId = callVideoModel.getFirmId();
                 CallService.userId = callVideoModel.getFirmId();
                 // The literal text "null" counts as absent, so an avatar serialised as "null"
@@ -82,7 +82,7 @@ public class ChatManager {
     public void login(CallVideoModel callVideoModel) {
         // Unlike the logged-in branch, the logo and user name are stored as given, with no
         // "null"-string cleanup.
-        AppContexts.sing = callVideoModel.getSignStr();
+        AppContexts.sign = callVideoModel.getSignStr();
         AppContexts.userId = callVideoModel.getFirmId();
         CallService.userId = callVideoModel.getFirmId();
         AppContexts.avatarUrl = callVideoModel.getFirmLogo();
@@ -90,7 +90,7 @@ public class ChatManager {
 
         // Logs in with the firm id and signature just stored. The call starts only on success; on
         // error a toast is shown and no call is made.
-        V2TIMManager.getInstance().login(AppContexts.userId, AppContexts.sing, new V2TIMCallback() {
+        V2TIMManager.getInstance().login(AppContexts.userId, AppContexts.sign, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 AVCallManager.getInstance().init(AppContexts.App());
@@ -107,7 +107,7 @@ public class ChatManager {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 ToastUtil.showShort("连接服务器异常");
             }
         });
@@ -117,11 +117,11 @@ public class ChatManager {
      * 企业登录
      *
      * @param avatarUrl 头像地址
-     * @param sing      sing签名
+     * @param sign      签名
      * @param userId    用户Id
      * @param userName  用户名称
      */
-    public void companyLogin(String userName, String avatarUrl, String userId, String sing) {
+    public void companyLogin(String userName, String avatarUrl, String userId, String sign) {
 
         // Does nothing if an IM user is already logged in, so the session fields keep their
         // earlier values.
@@ -129,7 +129,7 @@ public class ChatManager {
             return;
         }
 
-        AppContexts.sing = sing;
+        AppContexts.sign = sign;
         AppContexts.userId = userId;
         CallService.userId = userId;
         AppContexts.avatarUrl = avatarUrl;
@@ -137,14 +137,14 @@ public class ChatManager {
 
         // The call manager is initialised only after a successful login; a failed login shows a
         // toast.
-        V2TIMManager.getInstance().login(AppContexts.userId, sing, new V2TIMCallback() {
+        V2TIMManager.getInstance().login(AppContexts.userId, sign, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 AVCallManager.getInstance().init(AppContexts.App());
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 ToastUtil.showShort("连接服务器异常");
             }
         });
@@ -157,7 +157,7 @@ public class ChatManager {
     public void logout() {
         // Session fields are cleared before the IM logout result is known, so they are empty even
         // if logout fails.
-        AppContexts.sing = "";
+        AppContexts.sign = "";
         AppContexts.userId = "";
         CallService.userId = "";
         AppContexts.avatarUrl = "";
@@ -171,7 +171,7 @@ public class ChatManager {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 LogUtils.logd("===================");
             }
         });

@@ -71,10 +71,10 @@ public class EmployInfoVModel extends BaseVModel<FragmentEmployInfoBinding> impl
     }
 
     @Override
-    public void onSuccess(int what, Object o) {
+    public void onSuccess(int what, Object data) {
         switch (what){
             case 0:
-                EmployTotalModel employTotalModel = (EmployTotalModel) o;
+                EmployTotalModel employTotalModel = (EmployTotalModel) data;
                 List<EmployModel> records = employTotalModel.getRecords();
                 // Page 1 replaces the list and ends the pull-to-refresh; any later page is
                 // appended and ends the load-more instead. Callers must set curPage before calling
@@ -94,10 +94,10 @@ public class EmployInfoVModel extends BaseVModel<FragmentEmployInfoBinding> impl
     }
 
     @Override
-    public void onError(int what, int i, String s) {
+    public void onError(int what, int errorCode, String errorMsg) {
         bind.xRefreshLayout.finishRefreshing();
         bind.xRefreshLayout.finishLoadmore();
-        ToastUtil.showShort(s);
+        ToastUtil.showShort(errorMsg);
     }
 
     /**

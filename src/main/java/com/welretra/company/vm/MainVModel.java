@@ -174,7 +174,7 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
      * @return
      */
 
-    public CommPagerFragmentAdapter getAdapter(FragmentManager fragmentManager,String inRoomId) {
+    public CommPagerFragmentAdapter getAdapter(FragmentManager fragmentManager,String firmId) {
         // The pages are built once. Later calls return the same adapter and ignore their
         // arguments.
         if (fragmentAdapter == null) {
@@ -185,7 +185,7 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
             int status;
             // Status 3 is used when there is no video URL, 1 otherwise.
             if(TextUtils.isEmpty(videoUrl))status=3;else status=1;
-            listFragment.add(EmployInfoFragment.newInstance(inRoomId,realRoomId,mAnchorId,videoUrl,videoImg,"",status));
+            listFragment.add(EmployInfoFragment.newInstance(firmId,realRoomId,mAnchorId,videoUrl,videoImg,"",status));
             fragmentAdapter = new CommPagerFragmentAdapter(mContext, fragmentManager, listFragment);
         }
         return fragmentAdapter;

@@ -102,15 +102,15 @@ public class TCAudienceVideoVModel extends BaseVModel<TcAudienceVideoActivityBin
 
     /**
      * Builds the two tabs once and caches the adapter. Later calls return the same adapter and
-     * ignore the new fm and string, so realRoomId, mAnchorId and the other fields must be set
+     * ignore the new fm and firmId, so realRoomId, mAnchorId and the other fields must be set
      * before the first call.
      */
-    public CommPagerFragmentAdapter getAdapter(FragmentManager fm, String string) {
+    public CommPagerFragmentAdapter getAdapter(FragmentManager fm, String firmId) {
         if (fragmentAdapter == null) {
             salonFragment = SalonFragment.newInstance(typeFrom, realRoomId);
             listFragment.add(salonFragment);
 
-            EmployInfoFragment employInfoFragment = EmployInfoFragment.newInstance(string, realRoomId, mAnchorId, videoUrl,
+            EmployInfoFragment employInfoFragment = EmployInfoFragment.newInstance(firmId, realRoomId, mAnchorId, videoUrl,
                 "", lectureRoomName, 2);
             listFragment.add(employInfoFragment);
 

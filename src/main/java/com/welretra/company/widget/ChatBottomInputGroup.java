@@ -402,7 +402,7 @@ public class ChatBottomInputGroup extends LinearLayout implements View.OnClickLi
     private int rows = 3;//显示行数
     private int vMargin = 0;
 
-    private void intiIndicator(ArrayList<Emoji> emojis) {
+    private void initIndicator(ArrayList<Emoji> emojis) {
         faceIndicator.init(getPagerCount(emojis));
     }
 
@@ -419,16 +419,16 @@ public class ChatBottomInputGroup extends LinearLayout implements View.OnClickLi
             vMargin = (getSoftKeyBoardHeight() - (UIUtils.getPxByDp(60) + emojis.get(0).getHeight() * rows)) / 4;
         }
 
-        intiIndicator(emojis);
+        initIndicator(emojis);
 
-        ViewPagerItems.clear();
+        viewPagerItems.clear();
         int count = getPagerCount(emojis);
 
         for (int i = 0; i < count; i++) {
-            ViewPagerItems.add(getViewPagerItem(i, emojis, listener));
+            viewPagerItems.add(getViewPagerItem(i, emojis, listener));
         }
 
-        FaceVPAdapter vpAdapter = new FaceVPAdapter(ViewPagerItems);
+        FaceVPAdapter vpAdapter = new FaceVPAdapter(viewPagerItems);
         // All pages are built up front. FaceVPAdapter only adds and removes these prebuilt views.
         faceViewPager.setAdapter(vpAdapter);
 
@@ -440,18 +440,18 @@ public class ChatBottomInputGroup extends LinearLayout implements View.OnClickLi
             int oldPosition = 0;//记录上一次点的位置
 
             @Override
-            public void onPageSelected(int arg0) {
-                faceIndicator.playBy(oldPosition, arg0);
-                oldPosition = arg0;
+            public void onPageSelected(int position) {
+                faceIndicator.playBy(oldPosition, position);
+                oldPosition = position;
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -467,8 +467,8 @@ public class ChatBottomInputGroup extends LinearLayout implements View.OnClickLi
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView((View) arg2);
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView((View) object);
         }
 
         @Override
@@ -477,14 +477,14 @@ public class ChatBottomInputGroup extends LinearLayout implements View.OnClickLi
         }
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager) arg0).addView(views.get(arg1));
-            return views.get(arg1);
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(views.get(position));
+            return views.get(position);
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
@@ -497,7 +497,7 @@ public class ChatBottomInputGroup extends LinearLayout implements View.OnClickLi
             count / (columns * rows - dig) + 1;
     }
 
-    ArrayList<View> ViewPagerItems = new ArrayList<View>();
+    ArrayList<View> viewPagerItems = new ArrayList<View>();
 
     private View getViewPagerItem(int position, ArrayList<Emoji> emojis, final OnEmojiClickListener listener) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

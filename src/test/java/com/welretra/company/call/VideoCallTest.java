@@ -150,7 +150,7 @@ public class VideoCallTest {
         await("222222", "inviteRejected");
 
         new ChatManager().logout();
-        assertEquals("", AppContexts.userId + AppContexts.sing + AppContexts.avatarUrl + AppContexts.userName + CallService.userId);
+        assertEquals("", AppContexts.userId + AppContexts.sign + AppContexts.avatarUrl + AppContexts.userName + CallService.userId);
         TestSupport.idle(1000);
         V2TIMManager.getInstance().login(FIRM, "token", null);
         waitFor("login again", () -> FIRM.equals(V2TIMManager.getInstance().getLoginUser()));

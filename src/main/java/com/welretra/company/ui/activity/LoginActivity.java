@@ -35,15 +35,15 @@ public class LoginActivity extends BaseActivity<LoginVModel> implements View.OnC
         switch (view.getId()) {
             case R.id.loginTeacher:
                 // 3: 教师端
-                Intent intent3 = new Intent(this, TCAudienceActivity.class);
-                intent3.putExtra("from", 3);
-                startActivity(intent3);
+                Intent teacherIntent = new Intent(this, TCAudienceActivity.class);
+                teacherIntent.putExtra("from", 3);
+                startActivity(teacherIntent);
                 break;
             case R.id.loginStudent:
                 // 0: 学生端
-                Intent intent2 = new Intent(this, TCAudienceActivity.class);
-                intent2.putExtra("from", 0);
-                startActivity(intent2);
+                Intent studentIntent = new Intent(this, TCAudienceActivity.class);
+                studentIntent.putExtra("from", 0);
+                startActivity(studentIntent);
                 break;
             case R.id.loginCompany:
                 startActivity(new Intent(this, MainActivity.class));

@@ -144,12 +144,12 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
         }
     }
 
-    private void exitRoom(boolean bool) {
+    private void exitRoom(boolean finish) {
         if (vm.isEnterRoom && vm.mLiveRoom != null) {
             vm.mLiveRoom.exitRoom(null);
             vm.isEnterRoom = false;
         }
-        if (bool) {
+        if (finish) {
             this.finish();
         }
     }
@@ -162,15 +162,15 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
         vm.bind.MineAllOrderViewPager.setAdapter(vm.getAdapter(getSupportFragmentManager()));
         vm.bind.MineAllOrderViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         CommonNavigator commonNavigator = new CommonNavigator(mContext);

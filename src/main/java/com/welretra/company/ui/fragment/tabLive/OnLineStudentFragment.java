@@ -131,9 +131,9 @@ public class OnLineStudentFragment extends BaseFragment<OnLineStudentVModel> {
             vm.adapter.notifyDataSetChanged();
             vm.upProgressListData(vm.allList);
         }else if (data.getWhat()== 6) {
-            String resuth = data.getData().toString();
+            String userId = data.getData().toString();
             TRTCLiveUserInfo entity = new TRTCLiveUserInfo();
-            entity.setUserId(resuth);
+            entity.setUserId(userId);
 
         }
     }

@@ -139,8 +139,8 @@ public class SalonFragment extends BaseFragment<SalonFragmentVModel> implements 
         vm.notifyMsg(entity);
         vm.mLiveRoom.sendRoomTextMsg(MessageUtils.messageData(entity), new TRTCLiveRoomCallback.ActionCallback() {
             @Override
-            public void onCallback(int i, String s) {
-                if (i==0){
+            public void onCallback(int code, String msg) {
+                if (code==0){
                     ToastUtils.showShort("发送成功");
                 }else {
                     ToastUtils.showShort("发送失败");
@@ -160,13 +160,13 @@ public class SalonFragment extends BaseFragment<SalonFragmentVModel> implements 
     /**
      * 发送消息
      */
-    public void sendTextMessage(TRTCLiveUserInfo mCreate, String mEtContent) {
+    public void sendTextMessage(TRTCLiveUserInfo userInfo, String message) {
         // The current user's own messages are skipped because onTextSend already displayed them
         // locally.
-        if (mCreate.userId.equals(CallService.userId)){
+        if (userInfo.userId.equals(CallService.userId)){
 
         }else {
-            vm.notifyMsg(MessageUtils.message(mEtContent,mCreate));
+            vm.notifyMsg(MessageUtils.message(message,userInfo));
         }
     }
 
