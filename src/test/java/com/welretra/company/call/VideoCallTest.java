@@ -37,7 +37,7 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J12: video calls placed through ChatManager (uni-app side) and received through AVCallManager. */
+/** Video calls placed through ChatManager (uni-app side) and received through AVCallManager. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
     private static final String FIRM = "11285552235";

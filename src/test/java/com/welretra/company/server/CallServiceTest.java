@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the foreground service logs CallService.userId in to IM and the live room and sets his profile. */
+/** The foreground service logs CallService.userId in to IM and the live room and sets his profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CallServiceTest {
     @BeforeClass

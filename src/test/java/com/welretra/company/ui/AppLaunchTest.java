@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the application starts and the launcher shows its four buttons. */
+/** The application starts and the launcher shows its four buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLaunchTest {
     @BeforeClass

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J6: the audience video room (TCAudienceVideoActivity with a uni_key JSON). */
+/** The audience video room (TCAudienceVideoActivity with a uni_key JSON). */
 @RunWith(RobolectricTestRunner.class)
 public class AudienceVideoTest {
     @BeforeClass

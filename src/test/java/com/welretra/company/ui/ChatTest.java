@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 
-/** J7: room chat (SalonFragment + ChatBottomInputGroup) and its emoji panel. */
+/** Room chat (SalonFragment + ChatBottomInputGroup) and its emoji panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @BeforeClass

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: the host's finish dialog shows the current and total audience counts of the room. */
+/** The host's finish dialog shows the current and total audience counts of the room. */
 @RunWith(RobolectricTestRunner.class)
 public class FinishDialogTest {
     @BeforeClass

@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Base64;
 
-/** J4: the host live room (MainActivity with a uni_key JSON), its checks and rules. */
+/** The host live room (MainActivity with a uni_key JSON), its checks and rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HostRoomTest {
     private static final String GOOD = "examples/main.json";

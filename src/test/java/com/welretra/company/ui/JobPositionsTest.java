@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J10: the job-positions tab of the host's room (XXAdapter rows, XRefreshLayout paging, tap to uni-app). */
+/** The job-positions tab of the host's room (XXAdapter rows, XRefreshLayout paging, tap to uni-app). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class JobPositionsTest {

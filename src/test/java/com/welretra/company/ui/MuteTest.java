@@ -25,7 +25,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-/** J8: a teacher mutes / unmutes a student from the chat; the student's input follows the room commands. */
+/** A teacher mutes / unmutes a student from the chat; the student's input follows the room commands. */
 @RunWith(RobolectricTestRunner.class)
 public class MuteTest {
     private SalonFragment chat;

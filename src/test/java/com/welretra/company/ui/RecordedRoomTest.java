@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J5: the host's recorded room plays the recording at the offset the remaining time gives. */
+/** The host's recorded room plays the recording at the offset the remaining time gives. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordedRoomTest {
     @BeforeClass

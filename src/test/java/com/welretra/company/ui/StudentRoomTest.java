@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 + J11: a student joins room 1449589344 from the launcher: chat, presentation-content and job-position tabs. */
+/** A student joins room 1449589344 from the launcher: chat, presentation-content and job-position tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentRoomTest {
     @BeforeClass

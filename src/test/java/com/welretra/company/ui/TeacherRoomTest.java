@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the teacher joins room 1449589344 from the launcher. */
+/** The teacher joins room 1449589344 from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherRoomTest {
     private static final String ROOM = "1449589344";

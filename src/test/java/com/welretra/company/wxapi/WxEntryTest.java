@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: the WeChat callback activities hand WeChat's intent to their DCloud base classes. */
+/** The WeChat callback activities hand WeChat's intent to their DCloud base classes. */
 @RunWith(RobolectricTestRunner.class)
 public class WxEntryTest {
     private static Activity open(Class<? extends Activity> cls, int type) throws Exception {
