@@ -51,7 +51,7 @@ public class MessageUtils {
     /**
      * Same as message, but the fallback id, name and avatar are passed in directly.
      */
-    public static TCChatEntity message1(String data, String userName, String userAvatar, String userId) {
+    public static TCChatEntity message(String data, String userName, String userAvatar, String userId) {
         MessageInfo message = GsonUtil.jsonToBean(data, MessageInfo.class);
         TCChatEntity entity = new TCChatEntity();
         entity.setGrpSendName(TextUtils.isEmpty(message.getUserId()) ? userId : message.getUserId());

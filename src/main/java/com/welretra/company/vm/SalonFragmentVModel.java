@@ -239,7 +239,7 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
                         if (elem != null) {
                             String text = elem.getText();
                             if (!TextUtils.isEmpty(text)) {
-                                textMsgList.add(MessageUtils.message1(text, v2TIMMessage.getNickName(), v2TIMMessage.getFaceUrl(), v2TIMMessage.getSender()));
+                                textMsgList.add(MessageUtils.message(text, v2TIMMessage.getNickName(), v2TIMMessage.getFaceUrl(), v2TIMMessage.getSender()));
                             }
                         }
                     }

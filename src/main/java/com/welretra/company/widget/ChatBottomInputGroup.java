@@ -67,10 +67,10 @@ public class ChatBottomInputGroup extends LinearLayout implements View.OnClickLi
 
     ArrayList<Emoji> emojiList;
 
-    public boolean speck;
+    public boolean muted;
 
-    public void setSpeck(boolean speck) {
-        this.speck = speck;
+    public void setMuted(boolean muted) {
+        this.muted = muted;
     }
 
     public ChatBottomInputGroup(Context context) {
@@ -174,7 +174,7 @@ public class ChatBottomInputGroup extends LinearLayout implements View.OnClickLi
                 if (mOnTextSendListener != null) {
                     // A muted user only sees a toast, but the editor is still cleared. With no
                     // listener set, the text is kept.
-                    if (speck) {
+                    if (muted) {
                         ToastUtil.showShort("您已经被禁言");
                     } else {
                         mOnTextSendListener.onTextSend(msgEditor.getText().toString(), false);

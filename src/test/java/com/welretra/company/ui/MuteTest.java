@@ -103,16 +103,16 @@ public class MuteTest {
         join111111();
         chat = ChatTest.enterRoom("333333", 0);
         ChatBottomInputGroup input = chat.vm.bind.mChatBottomInputGroup;
-        TestSupport.waitFor("isExist", () -> input.speck);
+        TestSupport.waitFor("isExist", () -> input.muted);
         assertFalse(send(chat));
         assertTrue(TestSupport.toasted("您已经被禁言"));
 
         command("7", "333333");
-        TestSupport.waitFor("unmuted", () -> !input.speck);
+        TestSupport.waitFor("unmuted", () -> !input.muted);
         assertTrue(send(chat));
         command("6", "444444");
         command("6", "333333");
-        TestSupport.waitFor("muted", () -> input.speck);
+        TestSupport.waitFor("muted", () -> input.muted);
         assertFalse(send(chat));
     }
 }

@@ -106,14 +106,14 @@ public class TCAudienceVideoActivity extends BaseActivity<TCAudienceVideoVModel>
     }
 
 
-    public void login(String mUserId, String signStr, String mUserName, String mUserAvatar) {
-        V2TIMManager.getInstance().login(mUserId, signStr, new V2TIMCallback() {
+    public void login(String userId, String signStr, String userName, String userAvatar) {
+        V2TIMManager.getInstance().login(userId, signStr, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 // The CDN playback choice comes from stored preferences and defaults to off.
                 boolean isLogCDNEnable = SPUtils.getInstance().getBoolean("use_cdn_play", false);
                 TRTCLiveRoomDef.TRTCLiveRoomConfig config = new TRTCLiveRoomDef.TRTCLiveRoomConfig(isLogCDNEnable, "请替换成您的业务服务器地址");
-                vm.mLiveRoom.login(SDK_APP_ID, mUserId, signStr, config, new TRTCLiveRoomCallback.ActionCallback() {
+                vm.mLiveRoom.login(SDK_APP_ID, userId, signStr, config, new TRTCLiveRoomCallback.ActionCallback() {
                     @Override
                     public void onCallback(int code, String msg) {
                         //设置用户资料 用户名 用户头像
@@ -121,7 +121,7 @@ public class TCAudienceVideoActivity extends BaseActivity<TCAudienceVideoVModel>
                             // A null or empty specialty is sent as an empty string. The room is
                             // used only when this profile update returns code 0; other codes end
                             // the flow silently.
-                            vm.mLiveRoom.setSelfProfile(mUserName, mUserAvatar, 0, TextUtils.isEmpty(vm.specialty) ? "" : vm.specialty, new TRTCLiveRoomCallback.ActionCallback() {
+                            vm.mLiveRoom.setSelfProfile(userName, userAvatar, 0, TextUtils.isEmpty(vm.specialty) ? "" : vm.specialty, new TRTCLiveRoomCallback.ActionCallback() {
                                 @Override
                                 public void onCallback(int code, String msg) {
                                     if (code == 0) {

@@ -179,7 +179,7 @@ public class SalonFragment extends BaseFragment<SalonFragmentVModel> implements 
         if (type == 0) {
             if (userId.equals(CallService.userId)){
                 vm.jieYan = false;
-                vm.bind.mChatBottomInputGroup.setSpeck(true);
+                vm.bind.mChatBottomInputGroup.setMuted(true);
             }
         }else {
             if (!vm.userIds.contains(userId)){
@@ -195,7 +195,7 @@ public class SalonFragment extends BaseFragment<SalonFragmentVModel> implements 
         // from userIds.
         if (type == 0) {
             if (userId.equals(CallService.userId)){
-                vm.bind.mChatBottomInputGroup.setSpeck(false);
+                vm.bind.mChatBottomInputGroup.setMuted(false);
             }
         }else {
             if (vm.userIds.contains(userId)){
@@ -217,11 +217,11 @@ public class SalonFragment extends BaseFragment<SalonFragmentVModel> implements 
                 }
             }
         }else if (data.getWhat()==5) {//解除公共禁言
-            // Event 5: "1" sets speck to true, any other value sets it to false.
+            // Event 5: "1" mutes the input, any other value unmutes it.
             if ((data.getData().toString()).equals("1")) {
-                vm.bind.mChatBottomInputGroup.setSpeck(true);
+                vm.bind.mChatBottomInputGroup.setMuted(true);
             }else {
-                vm.bind.mChatBottomInputGroup.setSpeck(false);
+                vm.bind.mChatBottomInputGroup.setMuted(false);
             }
         }else if (data.getWhat()== 8) {
             //拉取服务器历史数据
